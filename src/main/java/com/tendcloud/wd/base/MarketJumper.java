@@ -1,0 +1,5 @@
+package com.tendcloud.wd.base;
+
+public interface MarketJumper {
+    void jump2Market();
+}

@@ -1,0 +1,16 @@
+package com.tendcloud.wd.base;
+
+import android.app.Activity;
+
+import com.tendcloud.wd.listener.WPayListener;
+
+public interface PayHandler {
+
+  /**
+   * 初始化pay
+   */
+  void initPay(WPayListener listener);
+
+  void pay(Activity activity, String productId, String openId, int limit, int times);
+
+}

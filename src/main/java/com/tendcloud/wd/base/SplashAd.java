@@ -1,0 +1,6 @@
+package com.tendcloud.wd.base;
+
+public interface SplashAd {
+
+    void showSplash();
+}
