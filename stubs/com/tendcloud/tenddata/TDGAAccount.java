@@ -1,0 +1,16 @@
+package com.tendcloud.tenddata;
+
+import android.util.Log;
+
+/**
+ * Stand-in for TalkingData's account API: keeps the account that was set.
+ */
+public class TDGAAccount {
+
+    public static String account;
+
+    public static void setAccount(String accountId) {
+        account = accountId;
+        Log.i("TDGAAccount", "setAccount " + accountId);
+    }
+}
