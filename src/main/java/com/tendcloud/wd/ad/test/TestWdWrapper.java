@@ -8,15 +8,33 @@ import com.tendcloud.wd.ad.OnlyInterstitialWrapper;
 import com.tendcloud.wd.ad.RewardWrapper;
 import com.tendcloud.wd.base.WdWrapper;
 import com.tendcloud.wd.listener.WDListener;
+import com.tendcloud.wd.mix.SplashAdActivity;
 import com.tendcloud.wd.util.WdLog;
 
 /**
  * Stub wrapper whose ad managers do nothing.
  */
 public class TestWdWrapper extends WdWrapper {
+    /**
+     * Opens the splash screen by hand, on the activity kept by initAdSDK.
+     */
     @Override
     public void showSplash() {
+        if (mActivity != null && mActivity.get() != null) {
+            SplashAdActivity.startSplash(mActivity.get(), true);
+        } else {
+            WdLog.loge("showSplash--initAdSDK has not kept an activity");
+        }
+    }
 
+    /**
+     * No billing here: every purchase answers payFailed with the game's param.
+     */
+    @Override
+    public void pay(Activity activity, String productId, String openId, int limit, int param) {
+        if (mWPayListener != null) {
+            mWPayListener.payFailed(param, "TestWdWrapper has no billing");
+        }
     }
 
     /**
@@ -43,6 +61,7 @@ public class TestWdWrapper extends WdWrapper {
     @Override
     public InterstitialWrapper getInterstitialWrapper(Activity activity, String adId, String openId,int limit, int param, WDListener pListener) {
         InterstitialManager manager  = new InterstitialManager();
+        manager.init(activity, adId, openId, param, limit);
         manager.setAdListener(pListener);
         manager.initAD();
         return manager;
@@ -51,6 +70,7 @@ public class TestWdWrapper extends WdWrapper {
     @Override
     public InterstitialWrapper getNativeInterstitialWrapper(Activity activity, String adId, String openId,int limit, int param, WDListener pListener) {
         InterstitialManager manager  = new InterstitialManager();
+        manager.init(activity, adId, openId, param, limit);
         manager.setAdListener(pListener);
         manager.initAD();
         return manager;
@@ -63,6 +83,7 @@ public class TestWdWrapper extends WdWrapper {
     @Override
     public OnlyInterstitialWrapper getOnlyInterstitialWrapper(Activity activity, String adId, String openId,int limit, int param) {
         OnlyInterstitialmManager manager  = new OnlyInterstitialmManager();
+        manager.init(activity, adId, openId, param, limit);
         manager.initAD();
         return manager;
     }
@@ -70,6 +91,7 @@ public class TestWdWrapper extends WdWrapper {
     @Override
     public OnlyInterstitialWrapper getOnlyNativeInterstitialWrapper(Activity activity, String adId, String openId,int limit, int param) {
         OnlyInterstitialmManager manager  = new OnlyInterstitialmManager();
+        manager.init(activity, adId, openId, param, limit);
         manager.initAD();
         return manager;
     }
@@ -77,6 +99,7 @@ public class TestWdWrapper extends WdWrapper {
     @Override
     public BannerWrapper getBannerWrapper(Activity activity, String adId, String openId,  int limit, int param, WDListener pListener) {
         BannerManager manager  = new BannerManager();
+        manager.init(activity, adId, openId, param, 0, limit);
         manager.setAdListener(pListener);
         manager.initAD();
         return manager;
@@ -85,9 +108,20 @@ public class TestWdWrapper extends WdWrapper {
     @Override
     public RewardWrapper getRewardWrapper(Activity activity, String adId, String openId, int limit, int param, WDListener pListener) {
         RewardManager manager  = new RewardManager();
+        manager.init(activity, adId, openId, param, limit);
         manager.setAdListener(pListener);
         manager.initAD();
         return manager;
+    }
+
+    @Override
+    public RewardWrapper getFullScreenVideoWrapper(Activity activity, String adId, String openId, int limit, int param, WDListener pListener) {
+        return getRewardWrapper(activity, adId, openId, limit, param, pListener);
+    }
+
+    @Override
+    public BannerWrapper getNativeBannerWrapper(Activity activity, String adId, String openId, int limit, int param, WDListener pListener) {
+        return getBannerWrapper(activity, adId, openId, limit, param, pListener);
     }
 
     /**
