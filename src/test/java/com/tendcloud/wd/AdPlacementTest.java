@@ -6,8 +6,8 @@ import android.view.Gravity;
 
 import com.tendcloud.wd.mix.SplashAdActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-import wdserver.WdServer;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,20 +23,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdPlacementTest {
 
-    private WdServer server;
+    @Rule
+    public final WdTestSupport.ServerRule server = new WdTestSupport.ServerRule();
     private Activity activity;
     private final WdTestSupport.Recorder listener = new WdTestSupport.Recorder();
     private final WD wd = new WD();
 
     @Before
-    public void setUp() throws Exception {
-        server = WdTestSupport.startServer();
+    public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -4,14 +4,11 @@ import android.app.Activity;
 
 import com.tendcloud.wd.util.WdLog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import wdserver.WdServer;
 
 import static org.junit.Assert.*;
 
@@ -19,17 +16,9 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private WdServer server;
+    @Rule
+    public final WdTestSupport.ServerRule server = new WdTestSupport.ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        server = WdTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void appStartInitialisesTheSdkWithTheManifestSettings() {
@@ -62,10 +51,10 @@ public class AppStartTest {
         WD.initAdSDK(activity, false, listener);
         WD.initAdSDK(activity, false, listener);
 
-        WdTestSupport.waitFor(() -> !server.statistics.isEmpty());
+        WdTestSupport.waitFor(() -> !server.server.statistics.isEmpty());
         Thread.sleep(300);
-        assertEquals(1, server.statistics.size());
-        org.json.JSONObject device = new org.json.JSONObject(server.statistics.get(0));
+        assertEquals(1, server.server.statistics.size());
+        org.json.JSONObject device = new org.json.JSONObject(server.server.statistics.get(0));
         assertEquals(android.os.Build.MODEL, device.getString("Model"));
         assertEquals(android.os.Build.VERSION.SDK_INT, device.getInt("SDK"));
         assertFalse(device.has("Imei"));

@@ -3,8 +3,8 @@ package com.tendcloud.wd;
 import com.unity3d.player.UnityPlayer;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,25 +14,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import wdserver.WdServer;
-
 import static org.junit.Assert.*;
 
 /** The game bridges: UWD (Unity) and EWD (Egret), through the engines' stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
 
-    private WdServer server;
+    @Rule
+    public final WdTestSupport.ServerRule server = new WdTestSupport.ServerRule();
 
     @Before
-    public void setUp() throws Exception {
-        server = WdTestSupport.startServer();
+    public void setUp() {
         UnityPlayer.messages.clear();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static List<String> joined(List<String[]> messages) {

@@ -6,15 +6,12 @@ import android.provider.Settings;
 
 import com.tendcloud.wd.mix.SplashAdActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import wdserver.WdServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,17 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
 
-    private WdServer server;
+    @Rule
+    public final WdTestSupport.ServerRule server = new WdTestSupport.ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        server = WdTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private static void assertSettingsOpened(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -85,8 +74,20 @@ public class PermissionsTest {
         WdTestSupport.answerPermissions(activity, 3);
 
         assertEquals("onShowMsg:true,-1,", listener.calls.get(0));
-        WdTestSupport.waitFor(() -> !server.statistics.isEmpty());
-        assertTrue(server.statistics.get(0).contains("\"Imei\":\"860000000000001\""));
+        WdTestSupport.waitFor(() -> !server.server.statistics.isEmpty());
+        assertTrue(server.server.statistics.get(0).contains("\"Imei\":\"860000000000001\""));
+    }
+
+    @Test
+    public void initAdSdkWithPermissionsAlreadyGrantedSucceedsWithoutAsking() {
+        shadowOf(WdTestSupport.app()).grantPermissions(com.tendcloud.wd.grant.PermissionHelper.main);
+        Activity activity = Robolectric.buildActivity(UWD.class).setup().get();
+        WdTestSupport.Recorder listener = new WdTestSupport.Recorder();
+
+        WD.initAdSDK(activity, true, listener);
+
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertEquals("onShowMsg:true,-1,", listener.calls.get(0));
     }
 
     @Test
@@ -99,6 +100,6 @@ public class PermissionsTest {
 
         assertEquals("onShowMsg:false,-1,android.permission.ACCESS_FINE_LOCATION", listener.calls.get(0));
         assertSettingsOpened(activity);
-        assertTrue(server.statistics.isEmpty());
+        assertTrue(server.server.statistics.isEmpty());
     }
 }

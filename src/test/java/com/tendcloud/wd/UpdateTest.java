@@ -12,15 +12,13 @@ import android.database.Cursor;
 import com.tendcloud.wd.adpld.web.AdWebView;
 import com.tendcloud.wd.util.AppUpdate;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import wdserver.WdServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,18 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
-    private WdServer server;
+    @Rule
+    public final WdTestSupport.ServerRule server = new WdTestSupport.ServerRule();
     private DownloadManager downloads;
 
     @Before
-    public void setUp() throws Exception {
-        server = WdTestSupport.startServer();
+    public void setUp() {
         downloads = (DownloadManager) WdTestSupport.app().getSystemService(Context.DOWNLOAD_SERVICE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The only download enqueued: {id, uri, title}. */

@@ -12,6 +12,7 @@ import com.tendcloud.wd.listener.WInterstitialAdListener;
 import com.tendcloud.wd.listener.WPayListener;
 import com.tendcloud.wd.listener.WRewardListener;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -40,10 +41,20 @@ class WdTestSupport {
                 .applicationInfo.metaData;
     }
 
-    static WdServer startServer() throws Exception {
-        WdServer server = WdServer.start(0, WdServer.DATA);
-        metaData().putString("wd_server_url", "http://localhost:" + server.port() + "/");
-        return server;
+    /** The WD server stand-in on a free port for each test, with wd_server_url pointed at it. */
+    static class ServerRule extends ExternalResource {
+        WdServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            server = WdServer.start(0, WdServer.DATA);
+            metaData().putString("wd_server_url", "http://localhost:" + server.port() + "/");
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
