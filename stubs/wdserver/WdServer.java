@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the WD server, which can't be had here.
 package wdserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for TalkingData game analytics' account API, which can't be had here.
 package com.tendcloud.tenddata;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for TalkingData game analytics, which can't be had here.
 package com.tendcloud.tenddata;
 
 import android.content.Context;

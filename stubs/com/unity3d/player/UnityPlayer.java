@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for Unity's player (Unity engine), which can't be had here.
 package com.unity3d.player;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the Egret native runtime, which can't be had here.
 package org.egret.egretnativeandroid;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the mix ad SDK, which can't be had here.
 package com.tendcloud.wd.admix;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the Egret runtime's player interface, which can't be had here.
 package org.egret.runtime.launcherInterface;
 
 /**

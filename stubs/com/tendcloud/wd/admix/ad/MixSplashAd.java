@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the mix ad SDK's splash ad, which can't be had here.
 package com.tendcloud.wd.admix.ad;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the mix ad SDK's resource look-up, which can't be had here.
 package com.tendcloud.wd.admix.utils;
 
 import android.content.Context;
