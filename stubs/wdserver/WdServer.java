@@ -69,15 +69,15 @@ public class WdServer {
     private void handle(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        String[] f = path.endsWith("/update") ? newest(query) : null;
         if (path.endsWith("/statistics") && "POST".equals(exchange.getRequestMethod())) {
             statistics.add(read(exchange.getRequestBody()));
             send(exchange, 200, "{}");
         } else if (path.endsWith("/ad") && data.containsKey("ad." + query.get("openId"))) {
-            String[] f = data.getProperty("ad." + query.get("openId")).split("\\|");
-            send(exchange, 200, "{\"rate\":" + f[0] + ",\"openTime\":" + f[1] + ",\"canOpen\":" + f[2]
-                    + ",\"free\":" + f[3] + ",\"hide\":" + f[4] + ",\"showRate\":" + f[5] + "}");
-        } else if (path.endsWith("/update") && newest(query) != null) {
-            String[] f = newest(query);
+            String[] a = data.getProperty("ad." + query.get("openId")).split("\\|");
+            send(exchange, 200, "{\"rate\":" + a[0] + ",\"openTime\":" + a[1] + ",\"canOpen\":" + a[2]
+                    + ",\"free\":" + a[3] + ",\"hide\":" + a[4] + ",\"showRate\":" + a[5] + "}");
+        } else if (f != null) {
             int sent = Integer.parseInt(query.get("versionCode"));
             int state = Integer.parseInt(f[6]) > sent ? 1 : 0;
             send(exchange, 200, "{\"packageName\":" + str(f[0]) + ",\"channel\":" + str(f[1]) + ",\"mid\":" + f[2]
