@@ -1,5 +1,8 @@
 package com.tendcloud.wd;
 
+import android.content.Intent;
+
+import com.tendcloud.wd.mix.SplashAdActivity;
 import com.unity3d.player.UnityPlayer;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
@@ -15,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The game bridges: UWD (Unity) and EWD (Egret), through the engines' stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +83,15 @@ public class BridgeTest {
 
         call(egret, "EQuitGame", "");
         assertTrue(ewd.isFinishing());
+    }
+
+    @Test
+    public void ewdScriptOpensTheSplashByHand() {
+        EWD ewd = Robolectric.buildActivity(EWD.class).setup().get();
+        call(ewd.mNativeandroid, "EShowSplashAd", "");
+        Intent intent = shadowOf(WdTestSupport.app()).getNextStartedActivity();
+        assertEquals(SplashAdActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("invokeByHand", false));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.tendcloud.wd.ad.test;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+
 import com.tendcloud.wd.ad.BannerWrapper;
 import com.tendcloud.wd.ad.InterstitialWrapper;
 import com.tendcloud.wd.ad.OnlyInterstitialWrapper;
@@ -16,7 +18,7 @@ import com.tendcloud.wd.util.WdLog;
  */
 public class TestWdWrapper extends WdWrapper {
     /**
-     * Opens the splash screen by hand, on the activity kept by initAdSDK.
+     * Opens the splash screen by hand, on the activity kept by initAdSDK or onCreate.
      */
     @Override
     public void showSplash() {
@@ -125,12 +127,18 @@ public class TestWdWrapper extends WdWrapper {
     }
 
     /**
-     * All lifecycle and destroy hooks from here on do nothing.
+     * Keeps the activity for showSplash when initAdSDK has kept none.
      */
     @Override
     public void onCreate(Activity activity) {
-
+        if (null == mActivity) {
+            mActivity = new WeakReference<>(activity);
+        }
     }
+
+    /**
+     * All lifecycle and destroy hooks from here on do nothing.
+     */
 
     @Override
     public void onStart(Activity activity) {
