@@ -553,6 +553,7 @@ public class UWD extends UnityPlayerActivity {
                 WdLog.loge("initAdSDK--onShowMsg- showSuccess:" + showSuccess +"- param:" + p + "- msg:" + msg);
                 // The payload here joins the param with showSuccess, not with msg. For example,
                 // p=2 and success gives "2_true".
+                mInitSuccess = showSuccess;
                 sendUnityCallBack("onShowMsg",p + "_" + showSuccess);
             }
         });
@@ -667,7 +668,7 @@ public class UWD extends UnityPlayerActivity {
     }
 
     /**
-     * Returns the field as stored. No code in this class assigns it.
+     * Returns what initAdSDK's listener last heard as showSuccess; false before that.
      */
     public boolean isInitSuccess() {
         return mInitSuccess;

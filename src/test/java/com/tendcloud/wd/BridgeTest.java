@@ -44,6 +44,7 @@ public class BridgeTest {
     public void uwdSendsAdPayAndInitResultsToUnity() {
         UWD uwd = Robolectric.buildActivity(UWD.class).setup().get();
         uwd.initAdSDK(uwd);
+        assertTrue(uwd.isInitSuccess());
         uwd.UInitReward(uwd, "r1", "open_show", 2, 3);
         uwd.UShowReward(2);
         uwd.UInitPay();
