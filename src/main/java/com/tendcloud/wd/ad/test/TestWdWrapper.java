@@ -139,7 +139,6 @@ public class TestWdWrapper extends WdWrapper {
     /**
      * All lifecycle and destroy hooks from here on do nothing.
      */
-
     @Override
     public void onStart(Activity activity) {
 
