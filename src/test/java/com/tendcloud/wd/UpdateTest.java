@@ -99,7 +99,7 @@ public class UpdateTest {
     }
 
     @Test
-    public void landingPageScriptEnqueuesTheDownload() throws Exception {
+    public void landingPageScriptEnqueuesTheDownloadOnlyFromItsOrigin() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdWebView webView = new AdWebView(activity);
         webView.initData("http://localhost:8765/landing.html", null);
@@ -109,9 +109,16 @@ public class UpdateTest {
         java.lang.reflect.Method startDownload = script.getClass().getMethod("startDownload", String.class, String.class);
         startDownload.setAccessible(true);
         startDownload.invoke(script, "Game", "http://localhost:8765/apk/game.apk");
+        WdTestSupport.waitFor(() -> true);
 
         String[] download = onlyDownload();
         assertEquals("http://localhost:8765/apk/game.apk", download[1]);
         assertEquals("Game", download[2]);
+
+        // Once the page has gone to another origin, its script's download is refused.
+        webView.loadUrl("http://elsewhere.test/ad.html");
+        startDownload.invoke(script, "Other", "http://elsewhere.test/other.apk");
+        WdTestSupport.waitFor(() -> true);
+        assertEquals(download[0], onlyDownload()[0]);
     }
 }

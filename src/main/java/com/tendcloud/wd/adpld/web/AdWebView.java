@@ -1,6 +1,10 @@
 package com.tendcloud.wd.adpld.web;
 
 import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -17,6 +21,7 @@ public class AdWebView extends WebView {
     private Context mContext;
     private WebViewListener mWebViewListener;
     private ApkDownload mApkDownload;
+    private String mLandingUrl;
 
     public AdWebView(Context context) {
         super(context);
@@ -63,6 +68,7 @@ public class AdWebView extends WebView {
     }
 
     public void initData(String url, WebViewListener listener) {
+        mLandingUrl = url;
         loadUrl(url);
         this.mWebViewListener = listener;
     }
@@ -98,12 +104,37 @@ public class AdWebView extends WebView {
     }
 
 
-    private class JsInterface {
-        @JavascriptInterface
-        public void startDownload(String appName, String url) {
-            LogUtils.e(TAG, "startDownload---appName:" + appName + ", url:" + url);
-            downloadBySystem(appName, url);
+    /**
+     * Whether both addresses have the same scheme, host and port.
+     */
+    private static boolean sameOrigin(String a, String b) {
+        if (a == null || b == null) {
+            return false;
+        }
+        Uri x = Uri.parse(a);
+        Uri y = Uri.parse(b);
+        return TextUtils.equals(x.getScheme(), y.getScheme()) && TextUtils.equals(x.getHost(), y.getHost())
+                && x.getPort() == y.getPort();
+    }
 
+    private class JsInterface {
+        /**
+         * Called on the bridge's thread. The download starts on the UI thread, and only while the
+         * page shown is on the landing page's origin; a page navigated to elsewhere is refused.
+         */
+        @JavascriptInterface
+        public void startDownload(final String appName, final String url) {
+            LogUtils.e(TAG, "startDownload---appName:" + appName + ", url:" + url);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (sameOrigin(getUrl(), mLandingUrl)) {
+                        downloadBySystem(appName, url);
+                    } else {
+                        LogUtils.e(TAG, "startDownload--refused for page " + getUrl());
+                    }
+                }
+            });
         }
 
     }
