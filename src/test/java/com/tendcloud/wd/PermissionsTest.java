@@ -91,6 +91,18 @@ public class PermissionsTest {
     }
 
     @Test
+    public void initAdSdkAsksTheNextActivityOnceTheFirstHasFinished() {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        WD.initAdSDK(first, false, new WdTestSupport.Recorder());
+        first.finish();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+
+        WD.initAdSDK(next, true, new WdTestSupport.Recorder());
+
+        assertNotNull(shadowOf(next).getLastRequestedPermission());
+    }
+
+    @Test
     public void initAdSdkWithPermissionsReportsTheDenialAndFinishes() {
         Activity activity = Robolectric.buildActivity(UWD.class).setup().get();
         WdTestSupport.Recorder listener = new WdTestSupport.Recorder();

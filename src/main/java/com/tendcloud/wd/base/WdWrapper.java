@@ -132,9 +132,10 @@ public abstract class WdWrapper implements AdSdk {
     @Override
     public void initAdSDK(Activity activity, boolean needPermissions, WDListener listener) {
         _Listener = listener;
-        // Only the first activity is kept. Later calls reuse it even when another activity is
-        // passed, so the permission request and the denial handling always act on the first one.
-        if (null == mActivity) {
+        // The first activity is kept while it lives; later calls reuse it even when another
+        // activity is passed. Once it is gone (collected, finishing or destroyed), the activity
+        // passed now is kept, so the permission request and the denial handling act on a live one.
+        if (null == mActivity || null == mActivity.get() || mActivity.get().isFinishing() || mActivity.get().isDestroyed()) {
             mActivity = new WeakReference<>(activity);
         }
         // When permissions are requested, postData and initSDK wait for mPermission.onGranted;

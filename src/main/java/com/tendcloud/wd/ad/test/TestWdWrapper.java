@@ -127,11 +127,11 @@ public class TestWdWrapper extends WdWrapper {
     }
 
     /**
-     * Keeps the activity for showSplash when initAdSDK has kept none.
+     * Keeps the activity for showSplash when initAdSDK has kept none, or the kept one is gone.
      */
     @Override
     public void onCreate(Activity activity) {
-        if (null == mActivity) {
+        if (null == mActivity || null == mActivity.get() || mActivity.get().isFinishing() || mActivity.get().isDestroyed()) {
             mActivity = new WeakReference<>(activity);
         }
     }
