@@ -2,8 +2,13 @@ package com.tendcloud.wd;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.Gravity;
 
+import com.tendcloud.wd.ad.OnlyInterstitialWrapper;
+import com.tendcloud.wd.ad.test.TestWdWrapper;
+import com.tendcloud.wd.bean.AdBean;
+import com.tendcloud.wd.bean.OnlyOne;
 import com.tendcloud.wd.mix.SplashAdActivity;
 
 import org.junit.Before;
@@ -85,6 +90,23 @@ public class AdPlacementTest {
         WD.showInterstitialAd2("pos", 1);
         WD.showInterstitialAd2("pos", 9);
         assertEquals(Arrays.asList("onAdClick:2", "onAdClick:1"), listener.calls);
+
+        // A placement added without a bean, which isHide allows for, still shows.
+        OnlyInterstitialWrapper wrapper = new TestWdWrapper().getOnlyInterstitialWrapper(activity, "pos2", "open_show", 3, 7);
+        wrapper.addOnlyOne(new OnlyOne("open_show", 7, null));
+        wrapper.setAdListener(listener);
+        wrapper.showAd(7);
+        assertEquals("onAdClick:7", listener.calls.get(2));
+    }
+
+    @Test
+    public void adBeanKeepsItsShowRateThroughAParcel() {
+        AdBean bean = new AdBean();
+        bean.setShowRate(0.5f);
+        Parcel parcel = Parcel.obtain();
+        new OnlyOne("open_show", 1, bean).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(0.5f, OnlyOne.CREATOR.createFromParcel(parcel).getAdBean().getShowRate(), 0f);
     }
 
     @Test

@@ -94,7 +94,7 @@ public abstract class OnlyInterstitialWrapper extends WdAdWrapper{
                 mOpenId = onlyOne.getOpenId() ;
                 mParam = param ;
                 mAdBean = onlyOne.getAdBean();
-                WdLog.loge("showAd--mOpenId："+mOpenId+"--mParam:"+mParam+"--mAdBean:"+mAdBean.toString());
+                WdLog.loge("showAd--mOpenId："+mOpenId+"--mParam:"+mParam+"--mAdBean:"+mAdBean);
 
                 showAd();
 

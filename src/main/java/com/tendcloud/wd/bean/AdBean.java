@@ -110,6 +110,7 @@ public class AdBean implements Parcelable {
         dest.writeByte(this.canOpen ? (byte) 1 : (byte) 0);
         dest.writeByte(this.free ? (byte) 1 : (byte) 0);
         dest.writeByte(this.hide ? (byte) 1 : (byte) 0);
+        dest.writeFloat(this.showRate);
     }
 
     protected AdBean(Parcel in) {
@@ -119,5 +120,6 @@ public class AdBean implements Parcelable {
         this.canOpen = in.readByte() != 0;
         this.free = in.readByte() != 0;
         this.hide = in.readByte() != 0;
+        this.showRate = in.readFloat();
     }
 }
