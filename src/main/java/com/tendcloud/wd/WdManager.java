@@ -80,7 +80,7 @@ public class WdManager implements AdSdk, AppUpdater {
         // The Application class is created in every process the app runs, so init is called once
         // per process. Only the process whose name equals the package name goes on to set up the
         // delegate. In any other process mBase stays null, and every later call there only logs
-        // and returns false or null.
+        // and returns false, null or an empty list.
         String processName = WdUtils.getProcessName(app, android.os.Process.myPid());
         if (!app.getPackageName().equals(processName)){
             return;
@@ -145,9 +145,12 @@ public class WdManager implements AdSdk, AppUpdater {
 
     @Override
     public String[] getPermissionsArrays() {
-        // Unlike the other forwarding methods, this one has no null guard. init must have
-        // completed in this process before it is called, or a NullPointerException is thrown.
-        return mBase.getPermissionsArrays();
+        // Without a delegate there is nothing to ask for: an empty list.
+        if (mBase != null) {
+            return mBase.getPermissionsArrays();
+        }
+        WdLog.loge("getPermissionsArrays()--mBase can not be null");
+        return new String[0];
     }
 
     @Override
