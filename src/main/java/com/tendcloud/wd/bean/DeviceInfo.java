@@ -19,6 +19,7 @@ public class DeviceInfo {
     private String product;
     private String display;
     private String bootloader;
+    private String host;
     private String hardware;
     private String fingerPrint;
     private String user;
@@ -134,7 +135,7 @@ public class DeviceInfo {
             jsonObject.putOpt("Serial", this.serial);
             jsonObject.putOpt("Display", this.display);
             jsonObject.putOpt("BOOTLOADER", this.bootloader);
-            jsonObject.putOpt("HOST", this.bootloader);
+            jsonObject.putOpt("HOST", this.host);
             jsonObject.putOpt("Hardware", this.hardware);
             jsonObject.putOpt("USER", this.user);
             jsonObject.putOpt("Device", this.device);
@@ -202,6 +203,10 @@ public class DeviceInfo {
 
     public void setBootloader(String bootloader) {
         this.bootloader = bootloader;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
     }
 
     public void setDeviceId(String deviceId) {

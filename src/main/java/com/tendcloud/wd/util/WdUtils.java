@@ -153,6 +153,7 @@ public class WdUtils {
             info.setBoard(Build.BOARD);
             info.setBrand(Build.BRAND);
             info.setBootloader(Build.BOOTLOADER);
+            info.setHost(Build.HOST);
             info.setDevice(Build.DEVICE);
             info.setDeviceId(Build.ID);
             info.setDisplay(Build.DISPLAY);
