@@ -132,12 +132,8 @@ public abstract class WdWrapper implements AdSdk {
     @Override
     public void initAdSDK(Activity activity, boolean needPermissions, WDListener listener) {
         _Listener = listener;
-        // The first activity is kept while it lives; later calls reuse it even when another
-        // activity is passed. Once it is gone (collected, finishing or destroyed), the activity
-        // passed now is kept, so the permission request and the denial handling act on a live one.
-        if (null == mActivity || null == mActivity.get() || mActivity.get().isFinishing() || mActivity.get().isDestroyed()) {
-            mActivity = new WeakReference<>(activity);
-        }
+        // The permission request and the denial handling act on the kept activity.
+        keepActivity(activity);
         // When permissions are requested, postData and initSDK wait for mPermission.onGranted;
         // otherwise they run at once. In both paths _Listener is already set before they run.
         if (needPermissions) {
@@ -145,6 +141,17 @@ public abstract class WdWrapper implements AdSdk {
         } else {
             postData();
             initSDK();
+        }
+    }
+
+    /**
+     * The first activity is kept while it lives; later calls reuse it even when another activity
+     * is passed. Once it is gone (collected, finishing or destroyed), the activity passed now is kept.
+     */
+    protected void keepActivity(Activity activity) {
+        Activity kept = null == mActivity ? null : mActivity.get();
+        if (null == kept || kept.isFinishing() || kept.isDestroyed()) {
+            mActivity = new WeakReference<>(activity);
         }
     }
 

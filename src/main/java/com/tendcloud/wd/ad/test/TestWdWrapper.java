@@ -2,8 +2,6 @@ package com.tendcloud.wd.ad.test;
 
 import android.app.Activity;
 
-import java.lang.ref.WeakReference;
-
 import com.tendcloud.wd.ad.BannerWrapper;
 import com.tendcloud.wd.ad.InterstitialWrapper;
 import com.tendcloud.wd.ad.OnlyInterstitialWrapper;
@@ -131,9 +129,7 @@ public class TestWdWrapper extends WdWrapper {
      */
     @Override
     public void onCreate(Activity activity) {
-        if (null == mActivity || null == mActivity.get() || mActivity.get().isFinishing() || mActivity.get().isDestroyed()) {
-            mActivity = new WeakReference<>(activity);
-        }
+        keepActivity(activity);
     }
 
     /**
