@@ -7,17 +7,7 @@ import android.support.annotation.NonNull;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tendcloud.wd.base.AdSdk;
-import com.tendcloud.wd.base.MarketJumper;
 import com.tendcloud.wd.base.AppUpdater;
-import com.tendcloud.wd.base.BannerAd;
-import com.tendcloud.wd.base.FullScreenVideoAd;
-import com.tendcloud.wd.base.InterstitialAd;
-import com.tendcloud.wd.base.NativeBannerAd;
-import com.tendcloud.wd.base.NativeInterstitialAd;
-import com.tendcloud.wd.base.PayHandler;
-import com.tendcloud.wd.base.PermissionHandler;
-import com.tendcloud.wd.base.RewardAd;
-import com.tendcloud.wd.base.SplashAd;
 import com.tendcloud.wd.listener.WBannerListener;
 import com.tendcloud.wd.listener.WDListener;
 import com.tendcloud.wd.listener.WInterstitial2AdListener;
@@ -63,10 +53,8 @@ public class WdManager implements AdSdk, AppUpdater {
     }
 
     /**
-     * The delegate is declared only as AdSdk, yet many methods cast it to MarketJumper, BannerAd,
-     * InterstitialAd, FullScreenVideoAd, NativeBannerAd, NativeInterstitialAd, RewardAd,
-     * PayHandler, PermissionHandler or SplashAd. The object WdUtils.getBase supplies must
-     * implement each interface whose method is called, or that call throws ClassCastException.
+     * The delegate from WdUtils.getBase. AdSdk extends every ad, pay, permission and market
+     * interface, so each call below goes to it directly.
      */
     private AdSdk mBase;
     /**
@@ -157,7 +145,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void jump2Market() {
         WdLog.loge("jump2Market--");
         if (mBase != null) {
-            ((MarketJumper) mBase).jump2Market();
+            mBase.jump2Market();
         } else {
             WdLog.loge("jump2Market()--mBase can not be null");
         }
@@ -278,7 +266,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         if (mBase != null) {
-            ((PermissionHandler) mBase).onRequestPermissionsResult(requestCode, permissions,
+            mBase.onRequestPermissionsResult(requestCode, permissions,
                     grantResults);
         } else {
             WdLog.loge("onRequestPermissionsResult()--mBase can not be null");
@@ -307,7 +295,7 @@ public class WdManager implements AdSdk, AppUpdater {
                            int height, WBannerListener listener) {
         WdLog.loge("WdManager--initBanner");
         if (mBase != null) {
-            ((BannerAd) mBase).initBanner(activity, appKey, appSecret, width, height, listener);
+            mBase.initBanner(activity, appKey, appSecret, width, height, listener);
         } else {
             WdLog.loge("initBanner()--mBase can not be null");
         }
@@ -317,7 +305,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void closeBanner() {
         WdLog.loge("closeBanner");
         if (mBase != null) {
-            ((BannerAd) mBase).closeBanner();
+            mBase.closeBanner();
         } else {
             WdLog.loge("closeBanner()--mBase can not be null");
         }
@@ -327,7 +315,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void showBanner() {
         WdLog.loge("showBanner");
         if (mBase != null) {
-            ((BannerAd) mBase).showBanner();
+            mBase.showBanner();
         } else {
             WdLog.loge("showBanner()--mBase can not be null");
         }
@@ -337,7 +325,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void onBannerDestroy(Activity activity) {
         WdLog.loge("onBannerDestroy--");
         if (mBase != null) {
-            ((BannerAd) mBase).onBannerDestroy(activity);
+            mBase.onBannerDestroy(activity);
         } else {
             WdLog.loge("onBannerDestroy()--mBase can not be null");
         }
@@ -348,7 +336,7 @@ public class WdManager implements AdSdk, AppUpdater {
                                    int width, int height, WInterstitialAdListener listener) {
         WdLog.loge("WdManager--initInterstitialAd");
         if (mBase != null) {
-            ((InterstitialAd) mBase).initInterstitialAd(activity, appKey, appSecret, width, height,
+            mBase.initInterstitialAd(activity, appKey, appSecret, width, height,
                     listener);
         } else {
             WdLog.loge("initInterstitialAd()--mBase can not be null");
@@ -362,7 +350,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void showInterstitialAd(int waitTime) {
         WdLog.loge("WdManager--showInterstitialAd");
         if (mBase != null) {
-            ((InterstitialAd) mBase).showInterstitialAd(waitTime);
+            mBase.showInterstitialAd(waitTime);
         } else {
             WdLog.loge("showInterstitialAd()--mBase can not be null");
         }
@@ -375,7 +363,7 @@ public class WdManager implements AdSdk, AppUpdater {
     @Override
     public boolean isInterstitialAdHide(int isPreLoad) {
         if (mBase != null) {
-            return ((InterstitialAd) mBase).isInterstitialAdHide(isPreLoad);
+            return mBase.isInterstitialAdHide(isPreLoad);
         } else {
             WdLog.loge("isInterstitialAdHide()--mBase can not be null");
         }
@@ -386,7 +374,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void onInterstitialAdDestroy(Activity activity) {
         WdLog.loge("onInterstitialAdDestroy--");
         if (mBase != null) {
-            ((InterstitialAd) mBase).onInterstitialAdDestroy(activity);
+            mBase.onInterstitialAdDestroy(activity);
         } else {
             WdLog.loge("onInterstitialAdDestroy()--mBase can not be null");
         }
@@ -397,7 +385,7 @@ public class WdManager implements AdSdk, AppUpdater {
                                     int width, int height, WRewardListener listener) {
         WdLog.loge("WdManager--initFullScreenVideo");
         if (mBase != null) {
-            ((FullScreenVideoAd) mBase).initFullScreenVideo(activity, appKey, appSecret, width,
+            mBase.initFullScreenVideo(activity, appKey, appSecret, width,
                     height, listener);
         } else {
             WdLog.loge("initFullScreenVideo()--mBase can not be null");
@@ -408,7 +396,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void showFullScreenVideo(int rewardId) {
         WdLog.loge("showFullScreenVideo--param" + rewardId);
         if (mBase != null) {
-            ((FullScreenVideoAd) mBase).showFullScreenVideo(rewardId);
+            mBase.showFullScreenVideo(rewardId);
         } else {
             WdLog.loge("showFullScreenVideo()--mBase can not be null");
         }
@@ -418,7 +406,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public boolean isFullScreenVideoHide(int isPreLoad) {
         WdLog.loge("isFullScreenVideoHide--param" + isPreLoad);
         if (mBase != null) {
-            return ((FullScreenVideoAd) mBase).isFullScreenVideoHide(isPreLoad);
+            return mBase.isFullScreenVideoHide(isPreLoad);
         }
         WdLog.loge("isFullScreenVideoHide()--mBase can not be null");
         return false;
@@ -428,7 +416,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void onFullScreenVideoDestroy(Activity activity) {
         WdLog.loge("onFullScreenVideoDestroy--");
         if (mBase != null) {
-            ((FullScreenVideoAd) mBase).onFullScreenVideoDestroy(activity);
+            mBase.onFullScreenVideoDestroy(activity);
         } else {
             WdLog.loge("onFullScreenVideoDestroy()--mBase can not be null");
         }
@@ -439,7 +427,7 @@ public class WdManager implements AdSdk, AppUpdater {
                                  int height, WBannerListener listener) {
         WdLog.loge("WdManager--initNativeBanner");
         if (mBase != null) {
-            ((NativeBannerAd) mBase).initNativeBanner(activity, appKey, appSecret, width, height
+            mBase.initNativeBanner(activity, appKey, appSecret, width, height
                     , listener);
         } else {
             WdLog.loge("initNativeBanner()--mBase can not be null");
@@ -450,7 +438,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void showNativeBanner() {
         WdLog.loge("showNativeBanner");
         if (mBase != null) {
-            ((NativeBannerAd) mBase).showNativeBanner();
+            mBase.showNativeBanner();
         } else {
             WdLog.loge("showNativeBanner()--mBase can not be null");
         }
@@ -460,7 +448,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void closeNativeBanner() {
         WdLog.loge("closeNativeBanner");
         if (mBase != null) {
-            ((NativeBannerAd) mBase).closeNativeBanner();
+            mBase.closeNativeBanner();
         } else {
             WdLog.loge("closeNativeBanner()--mBase can not be null");
         }
@@ -470,7 +458,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void onNativeBannerDestroy(Activity activity) {
         WdLog.loge("onNativeBannerDestroy--");
         if (mBase != null) {
-            ((NativeBannerAd) mBase).onNativeBannerDestroy(activity);
+            mBase.onNativeBannerDestroy(activity);
         } else {
             WdLog.loge("onNativeBannerDestroy()--mBase can not be null");
         }
@@ -481,7 +469,7 @@ public class WdManager implements AdSdk, AppUpdater {
                                          int width, int height, WInterstitialAdListener listener) {
         WdLog.loge("WdManager--initNativeInterstitialAd");
         if (mBase != null) {
-            ((NativeInterstitialAd) mBase).initNativeInterstitialAd(activity, appKey, appSecret,
+            mBase.initNativeInterstitialAd(activity, appKey, appSecret,
                     width, height, listener);
         } else {
             WdLog.loge("initNativeInterstitialAd()--mBase can not be null");
@@ -492,7 +480,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void showNativeInterstitialAd(int waitTime) {
         WdLog.loge("WdManager--showNativeInterstitialAd");
         if (mBase != null) {
-            ((NativeInterstitialAd) mBase).showNativeInterstitialAd(waitTime);
+            mBase.showNativeInterstitialAd(waitTime);
         } else {
             WdLog.loge("showNativeInterstitialAd()--mBase can not be null");
         }
@@ -501,7 +489,7 @@ public class WdManager implements AdSdk, AppUpdater {
     @Override
     public boolean isNativeInterstitialAdHide(int isPreLoad) {
         if (mBase != null) {
-            return ((NativeInterstitialAd) mBase).isNativeInterstitialAdHide(isPreLoad);
+            return mBase.isNativeInterstitialAdHide(isPreLoad);
         } else {
             WdLog.loge("isNativeInterstitialAdHide()--mBase can not be null");
         }
@@ -512,7 +500,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void onNativeInterstitialAdDestroy(Activity activity) {
         WdLog.loge("onNativeInterstitialAdDestroy--");
         if (mBase != null) {
-            ((NativeInterstitialAd) mBase).onNativeInterstitialAdDestroy(activity);
+            mBase.onNativeInterstitialAdDestroy(activity);
         } else {
             WdLog.loge("onNativeInterstitialAdDestroy()--mBase can not be null");
         }
@@ -523,7 +511,7 @@ public class WdManager implements AdSdk, AppUpdater {
                            int height, WRewardListener listener) {
         WdLog.loge("WdManager--initReward");
         if (mBase != null) {
-            ((RewardAd) mBase).initReward(activity, appKey, appSecret, width, height, listener);
+            mBase.initReward(activity, appKey, appSecret, width, height, listener);
         } else {
             WdLog.loge("initReward()--mBase can not be null");
         }
@@ -532,7 +520,7 @@ public class WdManager implements AdSdk, AppUpdater {
     @Override
     public boolean isRewardHide(int isPreLoad) {
         if (mBase != null) {
-            return ((RewardAd) mBase).isRewardHide(isPreLoad);
+            return mBase.isRewardHide(isPreLoad);
         } else {
             WdLog.loge("isRewardHide()--mBase can not be null");
         }
@@ -543,7 +531,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void showReward(int rewardId) {
         WdLog.loge("showReward--param" + rewardId);
         if (mBase != null) {
-            ((RewardAd) mBase).showReward(rewardId);
+            mBase.showReward(rewardId);
         } else {
             WdLog.loge("showReward()--mBase can not be null");
         }
@@ -553,7 +541,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void onRewardDestroy(Activity activity) {
         WdLog.loge("onRewardDestroy--");
         if (mBase != null) {
-            ((RewardAd) mBase).onRewardDestroy(activity);
+            mBase.onRewardDestroy(activity);
         } else {
             WdLog.loge("onRewardDestroy()--mBase can not be null");
         }
@@ -566,7 +554,7 @@ public class WdManager implements AdSdk, AppUpdater {
     @Override
     public void initPay(WPayListener listener) {
         if (mBase != null) {
-            ((PayHandler) mBase).initPay(listener);
+            mBase.initPay(listener);
         } else {
             WdLog.loge("initPay()--mBase can not be null");
         }
@@ -579,7 +567,7 @@ public class WdManager implements AdSdk, AppUpdater {
     @Override
     public void pay(Activity activity, String payCode, String cpOrderId, int payType, int scene) {
         if (mBase != null) {
-            ((PayHandler) mBase).pay(activity, payCode, cpOrderId, payType, scene);
+            mBase.pay(activity, payCode, cpOrderId, payType, scene);
         } else {
             WdLog.loge("pay()--mBase can not be null");
         }
@@ -594,7 +582,7 @@ public class WdManager implements AdSdk, AppUpdater {
             , int width, int height) {
         WdLog.loge("WdManager--initNativeInterstitialAd2");
         if (mBase != null) {
-            ((NativeInterstitialAd) mBase).initNativeInterstitialAd2(activity, appKey, appSecret,
+            mBase.initNativeInterstitialAd2(activity, appKey, appSecret,
                     width, height);
         } else {
             WdLog.loge("initNativeInterstitialAd2()--mBase can not be null");
@@ -605,7 +593,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void initNativeInterstitialAd2_Over(String appKey,WInterstitial2AdListener listener){
         WdLog.loge("WdManager--initNativeInterstitialAd2_Over");
         if (mBase != null) {
-            ((NativeInterstitialAd) mBase).initNativeInterstitialAd2_Over(appKey,listener);
+            mBase.initNativeInterstitialAd2_Over(appKey,listener);
         } else {
             WdLog.loge("initNativeInterstitialAd2_Over()--mBase can not be null");
         }
@@ -615,7 +603,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void showNativeInterstitialAd2(String appKey, int waitTime) {
         WdLog.loge("WdManager--showNativeInterstitialAd2");
         if (mBase != null) {
-            ((NativeInterstitialAd) mBase).showNativeInterstitialAd2(appKey, waitTime);
+            mBase.showNativeInterstitialAd2(appKey, waitTime);
         } else {
             WdLog.loge("showNativeInterstitialAd2()--mBase can not be null");
         }
@@ -624,7 +612,7 @@ public class WdManager implements AdSdk, AppUpdater {
     @Override
     public boolean isNativeInterstitialAdHide2(String appKey, int isPreLoad) {
         if (mBase != null) {
-            return ((NativeInterstitialAd) mBase).isNativeInterstitialAdHide2(appKey, isPreLoad);
+            return mBase.isNativeInterstitialAdHide2(appKey, isPreLoad);
         } else {
             WdLog.loge("isNativeInterstitialAdHide2()--mBase can not be null");
         }
@@ -635,7 +623,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void onNativeInterstitialAd2Destroy(Activity activity) {
         WdLog.loge("onNativeInterstitialAd2Destroy--");
         if (mBase != null) {
-            ((NativeInterstitialAd) mBase).onNativeInterstitialAd2Destroy(activity);
+            mBase.onNativeInterstitialAd2Destroy(activity);
         } else {
             WdLog.loge("onNativeInterstitialAd2Destroy()--mBase can not be null");
         }
@@ -650,7 +638,7 @@ public class WdManager implements AdSdk, AppUpdater {
             , int height) {
         WdLog.loge("WdManager--initInterstitialAd");
         if (mBase != null) {
-            ((InterstitialAd) mBase).initInterstitialAd2(activity, appKey, appSecret, width,
+            mBase.initInterstitialAd2(activity, appKey, appSecret, width,
                     height);
         } else {
             WdLog.loge("initInterstitialAd()--mBase can not be null");
@@ -661,7 +649,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void initInterstitialAd2_Over(String appKey, WInterstitial2AdListener listener) {
         WdLog.loge("WdManager--initInterstitialAd2_Over");
         if (mBase != null) {
-            ((InterstitialAd) mBase).initInterstitialAd2_Over(appKey, listener);
+            mBase.initInterstitialAd2_Over(appKey, listener);
         } else {
             WdLog.loge("initInterstitialAd2_Over()--mBase can not be null");
         }
@@ -671,7 +659,7 @@ public class WdManager implements AdSdk, AppUpdater {
     public void showInterstitialAd2(String appKey, int waitTime) {
         WdLog.loge("WdManager--showInterstitialAd2");
         if (mBase != null) {
-            ((InterstitialAd) mBase).showInterstitialAd2(appKey, waitTime);
+            mBase.showInterstitialAd2(appKey, waitTime);
         } else {
             WdLog.loge("showInterstitialAd2()--mBase can not be null");
         }
@@ -680,7 +668,7 @@ public class WdManager implements AdSdk, AppUpdater {
     @Override
     public boolean isInterstitialAdHide2(String appKey, int isPreLoad) {
         if (mBase != null) {
-            return ((InterstitialAd) mBase).isInterstitialAdHide2(appKey, isPreLoad);
+            return mBase.isInterstitialAdHide2(appKey, isPreLoad);
         } else {
             WdLog.loge("isInterstitialAdHide2()--mBase can not be null");
         }
@@ -691,20 +679,17 @@ public class WdManager implements AdSdk, AppUpdater {
     public void onInterstitialAd2Destroy(Activity activity) {
         WdLog.loge("onInterstitialAd2Destroy--");
         if (mBase != null) {
-            ((InterstitialAd) mBase).onInterstitialAd2Destroy(activity);
+            mBase.onInterstitialAd2Destroy(activity);
         } else {
             WdLog.loge("onInterstitialAd2Destroy()--mBase can not be null");
         }
     }
 
-    /**
-     * Casts to SplashAd, so the delegate must implement it.
-     */
     @Override
     public void showSplash() {
         WdLog.loge("showSplash--");
         if (mBase != null) {
-            ((SplashAd) mBase).showSplash();
+            mBase.showSplash();
         } else {
             WdLog.loge("showSplash()--mBase can not be null");
         }
