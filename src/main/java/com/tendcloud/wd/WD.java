@@ -20,15 +20,15 @@ public class WD {
     /**
      * app初始化 (Application里面调用)
      */
-    public static void init(Application context, boolean isScreenPortrait) {
-        WdManager.$().init(context, isScreenPortrait);
+    public static void init(Application context, boolean isDebug) {
+        WdManager.$().init(context, isDebug);
     }
 
     /**
      * 广告sdk初始化
      */
-    public static void initAdSDK(Activity activity, boolean isTest, WDListener wdListener) {
-        WdManager.$().initAdSDK(activity, isTest, wdListener);
+    public static void initAdSDK(Activity activity, boolean needPermissions, WDListener wdListener) {
+        WdManager.$().initAdSDK(activity, needPermissions, wdListener);
     }
 
     /**
@@ -41,24 +41,24 @@ public class WD {
     /**
      * 初始化激励大片广告
      */
-    public static void initFullScreenVideo(Activity activity, String appid, String fullSceneId, int scene, int pid, WRewardListener wRewardListener) {
-        WdManager.$().initFullScreenVideo(activity, appid, fullSceneId, scene, pid, wRewardListener);
+    public static void initFullScreenVideo(Activity activity, String appid, String fullSceneId, int param, int limit, WRewardListener wRewardListener) {
+        WdManager.$().initFullScreenVideo(activity, appid, fullSceneId, param, limit, wRewardListener);
     }
 
     /**
      * 显示激励大片广告
      */
-    public static void showFullScreenVideo(int clickcode) {
-        WdManager.$().showFullScreenVideo(clickcode);
+    public static void showFullScreenVideo(int param) {
+        WdManager.$().showFullScreenVideo(param);
     }
 
     /**
      * 判断是否隐藏
      */
-    public boolean isFullScreenHide(int clickcode) {
+    public boolean isFullScreenHide(int param) {
         // The is...Hide queries are instance methods, unlike the rest, so callers need a WD object
         // even though WD holds no fields.
-        return WdManager.$().isFullScreenVideoHide(clickcode);
+        return WdManager.$().isFullScreenVideoHide(param);
     }
 
     /**
@@ -71,15 +71,15 @@ public class WD {
     /**
      * 初始化插屏广告
      */
-    public static void initInterstitialAd(Activity activity, String appid, String interstitialID, int scene, int pid, WInterstitialAdListener wInterstitialAdListener) {
-        WdManager.$().initInterstitialAd(activity, appid, interstitialID, scene, pid, wInterstitialAdListener);
+    public static void initInterstitialAd(Activity activity, String appid, String interstitialID, int param, int limit, WInterstitialAdListener wInterstitialAdListener) {
+        WdManager.$().initInterstitialAd(activity, appid, interstitialID, param, limit, wInterstitialAdListener);
     }
 
     /**
      * 展示插屏广告
      */
-    public static void showInterstitialAd(int clickcode) {
-        WdManager.$().showInterstitialAd(clickcode);
+    public static void showInterstitialAd(int param) {
+        WdManager.$().showInterstitialAd(param);
     }
 
     /**
@@ -91,22 +91,22 @@ public class WD {
     /**
      * 判断是否隐藏
      */
-    public boolean isInterstitialAdHide(int clickcode) {
-        return WdManager.$().isInterstitialAdHide(clickcode);
+    public boolean isInterstitialAdHide(int param) {
+        return WdManager.$().isInterstitialAdHide(param);
     }
 
     /**
      * 初始化Native插屏广告
      */
-    public static void initNativeInterstitialAd(Activity activity, String appid, String nativeInterstitialId, int scene, int pid, WInterstitialAdListener wInterstitialAdListener) {
-        WdManager.$().initNativeInterstitialAd(activity, appid, nativeInterstitialId, scene, pid, wInterstitialAdListener);
+    public static void initNativeInterstitialAd(Activity activity, String appid, String nativeInterstitialId, int param, int limit, WInterstitialAdListener wInterstitialAdListener) {
+        WdManager.$().initNativeInterstitialAd(activity, appid, nativeInterstitialId, param, limit, wInterstitialAdListener);
     }
 
     /**
      * 展示Native插屏广告
      */
-    public static void showNativeInterstitialAd(int clickcode) {
-        WdManager.$().showNativeInterstitialAd(clickcode);
+    public static void showNativeInterstitialAd(int param) {
+        WdManager.$().showNativeInterstitialAd(param);
     }
 
     /**
@@ -118,15 +118,15 @@ public class WD {
     /**
      * 判断是否隐藏
      */
-    public boolean isNativeInterstitialAdHide(int clickcode) {
-        return WdManager.$().isNativeInterstitialAdHide(clickcode);
+    public boolean isNativeInterstitialAdHide(int param) {
+        return WdManager.$().isNativeInterstitialAdHide(param);
     }
 
     /**
      * 初始化banner
      */
-    public static void initBanner(Activity activity, String appid, String bannerId, int scene, int pid, WBannerListener wBannerListener) {
-        WdManager.$().initBanner(activity, appid, bannerId, scene, pid, wBannerListener);
+    public static void initBanner(Activity activity, String appid, String bannerId, int gravity, int limit, WBannerListener wBannerListener) {
+        WdManager.$().initBanner(activity, appid, bannerId, gravity, limit, wBannerListener);
     }
 
     /**
@@ -153,15 +153,15 @@ public class WD {
     /**
      * 初始化激励视频广告
      */
-    public static void initReward(Activity activity, String appid, String rewardid, int scene, int pid, WRewardListener wRewardListener) {
-        WdManager.$().initReward(activity, appid, rewardid, scene, pid, wRewardListener);
+    public static void initReward(Activity activity, String appid, String rewardid, int param, int limit, WRewardListener wRewardListener) {
+        WdManager.$().initReward(activity, appid, rewardid, param, limit, wRewardListener);
     }
 
     /**
      * 展示激励视频广告
      */
-    public static void showReward(int clickcode) {
-        WdManager.$().showReward(clickcode);
+    public static void showReward(int param) {
+        WdManager.$().showReward(param);
     }
 
     /**
@@ -174,18 +174,18 @@ public class WD {
     /**
      * 判断是否隐藏
      */
-    public boolean isRewardHide(int clickcode) {
-        return WdManager.$().isRewardHide(clickcode);
+    public boolean isRewardHide(int param) {
+        return WdManager.$().isRewardHide(param);
     }
 
     /**
      * 初始化插屏2广告
      */
-    public static void initInterstitialAd2(Activity activity, String appid, String posId, int scene, int pid) {
+    public static void initInterstitialAd2(Activity activity, String appid, String posId, int param, int limit) {
         // This variant takes no listener. The listener for the same posId is attached separately
         // through initInterstitialAd2_Over, and posId also picks the ad in showInterstitialAd2 and
         // isInterstitialAdHide2.
-        WdManager.$().initInterstitialAd2(activity, appid, posId, scene, pid);
+        WdManager.$().initInterstitialAd2(activity, appid, posId, param, limit);
     }
 
     /**
@@ -198,8 +198,8 @@ public class WD {
     /**
      * 显示插屏2广告
      */
-    public static void showInterstitialAd2(String posId, int clickcode) {
-        WdManager.$().showInterstitialAd2(posId, clickcode);
+    public static void showInterstitialAd2(String posId, int param) {
+        WdManager.$().showInterstitialAd2(posId, param);
     }
 
 
@@ -213,17 +213,17 @@ public class WD {
     /**
      * 判断是否隐藏
      */
-    public boolean isInterstitialAdHide2(String posId, int clickcode) {
-        return WdManager.$().isInterstitialAdHide2(posId, clickcode);
+    public boolean isInterstitialAdHide2(String posId, int param) {
+        return WdManager.$().isInterstitialAdHide2(posId, param);
     }
 
     /**
      * 初始化Nativeinsert2广告
      */
-    public static void initNativeInterstitialAd2(Activity activity, String appid, String InterstitialId, int scene, int pid) {
+    public static void initNativeInterstitialAd2(Activity activity, String appid, String InterstitialId, int param, int limit) {
         // Like initInterstitialAd2, the listener is attached later by posId through
         // initNativeInterstitialAd2_Over.
-        WdManager.$().initNativeInterstitialAd2(activity, appid, InterstitialId, scene, pid);
+        WdManager.$().initNativeInterstitialAd2(activity, appid, InterstitialId, param, limit);
     }
 
     /**
@@ -236,8 +236,8 @@ public class WD {
     /**
      * 显示Nativeinsert2广告
      */
-    public static void showNativeInterstitialAd2(String posId, int clickcode) {
-        WdManager.$().showNativeInterstitialAd2(posId, clickcode);
+    public static void showNativeInterstitialAd2(String posId, int param) {
+        WdManager.$().showNativeInterstitialAd2(posId, param);
     }
 
 
@@ -251,16 +251,15 @@ public class WD {
     /**
      * 判断是否隐藏
      */
-    public boolean isNativeInterstitialAdHide2( String posId, int clickcode) {
-        return WdManager.$().isNativeInterstitialAdHide2( posId, clickcode);
+    public boolean isNativeInterstitialAdHide2( String posId, int param) {
+        return WdManager.$().isNativeInterstitialAdHide2( posId, param);
     }
 
     /**
      * 初始化NativeBanner广告
      */
-    public static void initNativeBanner(Activity context, String appId, String codeId, int adCount, int gravity, WBannerListener wBannerListener) {
-        // Unlike initBanner, this takes adCount and gravity instead of scene and pid.
-        WdManager.$().initNativeBanner(context, appId, codeId, adCount, gravity, wBannerListener);
+    public static void initNativeBanner(Activity context, String appId, String codeId, int gravity, int limit, WBannerListener wBannerListener) {
+        WdManager.$().initNativeBanner(context, appId, codeId, gravity, limit, wBannerListener);
     }
 
     /**
@@ -339,10 +338,10 @@ public class WD {
     /**
      * 支付
      */
-    public static void pay(Activity activity, String goodsId, String detail, int price, int driverId) {
-        // price and driverId are plain ints passed through as given; no unit or range is applied
+    public static void pay(Activity activity, String goodsId, String detail, int price, int param) {
+        // price and param are plain ints passed through as given; no unit or range is applied
         // here.
-        WdManager.$().pay(activity, goodsId, detail, price, driverId);
+        WdManager.$().pay(activity, goodsId, detail, price, param);
     }
 
 

@@ -110,10 +110,10 @@ public class WdManager implements AdSdk, AppUpdater {
      * exists. Without a delegate, the listener is never called.
      */
     @Override
-    public void initAdSDK(Activity activity, boolean debug, WDListener listener) {
+    public void initAdSDK(Activity activity, boolean needPermissions, WDListener listener) {
         WdLog.loge("WdManager--initAdSDK");
         if (mBase != null) {
-            mBase.initAdSDK(activity, debug, listener);
+            mBase.initAdSDK(activity, needPermissions, listener);
         } else {
             WdLog.loge("initAdSDK()--mBase can not be null");
         }
@@ -291,11 +291,11 @@ public class WdManager implements AdSdk, AppUpdater {
     }
 
     @Override
-    public void initBanner(Activity activity, String appKey, String appSecret, int width,
-                           int height, WBannerListener listener) {
+    public void initBanner(Activity activity, String adId, String openId, int gravity,
+                           int limit, WBannerListener listener) {
         WdLog.loge("WdManager--initBanner");
         if (mBase != null) {
-            mBase.initBanner(activity, appKey, appSecret, width, height, listener);
+            mBase.initBanner(activity, adId, openId, gravity, limit, listener);
         } else {
             WdLog.loge("initBanner()--mBase can not be null");
         }
@@ -332,11 +332,11 @@ public class WdManager implements AdSdk, AppUpdater {
     }
 
     @Override
-    public void initInterstitialAd(Activity activity, String appKey, String appSecret,
-                                   int width, int height, WInterstitialAdListener listener) {
+    public void initInterstitialAd(Activity activity, String adId, String openId,
+                                   int param, int limit, WInterstitialAdListener listener) {
         WdLog.loge("WdManager--initInterstitialAd");
         if (mBase != null) {
-            mBase.initInterstitialAd(activity, appKey, appSecret, width, height,
+            mBase.initInterstitialAd(activity, adId, openId, param, limit,
                     listener);
         } else {
             WdLog.loge("initInterstitialAd()--mBase can not be null");
@@ -344,26 +344,26 @@ public class WdManager implements AdSdk, AppUpdater {
     }
 
     /**
-     * waitTime is forwarded as given, and no range check is made here.
+     * The param is forwarded as given, and no range check is made here.
      */
     @Override
-    public void showInterstitialAd(int waitTime) {
+    public void showInterstitialAd(int param) {
         WdLog.loge("WdManager--showInterstitialAd");
         if (mBase != null) {
-            mBase.showInterstitialAd(waitTime);
+            mBase.showInterstitialAd(param);
         } else {
             WdLog.loge("showInterstitialAd()--mBase can not be null");
         }
     }
 
     /**
-     * isPreLoad is passed through unchanged. Without a delegate this returns false, like the other
+     * The param is passed through unchanged. Without a delegate this returns false, like the other
      * is...Hide queries.
      */
     @Override
-    public boolean isInterstitialAdHide(int isPreLoad) {
+    public boolean isInterstitialAdHide(int param) {
         if (mBase != null) {
-            return mBase.isInterstitialAdHide(isPreLoad);
+            return mBase.isInterstitialAdHide(param);
         } else {
             WdLog.loge("isInterstitialAdHide()--mBase can not be null");
         }
@@ -381,32 +381,32 @@ public class WdManager implements AdSdk, AppUpdater {
     }
 
     @Override
-    public void initFullScreenVideo(Activity activity, String appKey, String appSecret,
-                                    int width, int height, WRewardListener listener) {
+    public void initFullScreenVideo(Activity activity, String adId, String openId,
+                                    int param, int limit, WRewardListener listener) {
         WdLog.loge("WdManager--initFullScreenVideo");
         if (mBase != null) {
-            mBase.initFullScreenVideo(activity, appKey, appSecret, width,
-                    height, listener);
+            mBase.initFullScreenVideo(activity, adId, openId, param,
+                    limit, listener);
         } else {
             WdLog.loge("initFullScreenVideo()--mBase can not be null");
         }
     }
 
     @Override
-    public void showFullScreenVideo(int rewardId) {
-        WdLog.loge("showFullScreenVideo--param" + rewardId);
+    public void showFullScreenVideo(int param) {
+        WdLog.loge("showFullScreenVideo--param" + param);
         if (mBase != null) {
-            mBase.showFullScreenVideo(rewardId);
+            mBase.showFullScreenVideo(param);
         } else {
             WdLog.loge("showFullScreenVideo()--mBase can not be null");
         }
     }
 
     @Override
-    public boolean isFullScreenVideoHide(int isPreLoad) {
-        WdLog.loge("isFullScreenVideoHide--param" + isPreLoad);
+    public boolean isFullScreenVideoHide(int param) {
+        WdLog.loge("isFullScreenVideoHide--param" + param);
         if (mBase != null) {
-            return mBase.isFullScreenVideoHide(isPreLoad);
+            return mBase.isFullScreenVideoHide(param);
         }
         WdLog.loge("isFullScreenVideoHide()--mBase can not be null");
         return false;
@@ -423,11 +423,11 @@ public class WdManager implements AdSdk, AppUpdater {
     }
 
     @Override
-    public void initNativeBanner(Activity activity, String appKey, String appSecret, int width,
-                                 int height, WBannerListener listener) {
+    public void initNativeBanner(Activity activity, String adId, String openId, int gravity,
+                                 int limit, WBannerListener listener) {
         WdLog.loge("WdManager--initNativeBanner");
         if (mBase != null) {
-            mBase.initNativeBanner(activity, appKey, appSecret, width, height
+            mBase.initNativeBanner(activity, adId, openId, gravity, limit
                     , listener);
         } else {
             WdLog.loge("initNativeBanner()--mBase can not be null");
@@ -465,31 +465,31 @@ public class WdManager implements AdSdk, AppUpdater {
     }
 
     @Override
-    public void initNativeInterstitialAd(Activity activity, String appKey, String appSecret,
-                                         int width, int height, WInterstitialAdListener listener) {
+    public void initNativeInterstitialAd(Activity activity, String adId, String openId,
+                                         int param, int limit, WInterstitialAdListener listener) {
         WdLog.loge("WdManager--initNativeInterstitialAd");
         if (mBase != null) {
-            mBase.initNativeInterstitialAd(activity, appKey, appSecret,
-                    width, height, listener);
+            mBase.initNativeInterstitialAd(activity, adId, openId,
+                    param, limit, listener);
         } else {
             WdLog.loge("initNativeInterstitialAd()--mBase can not be null");
         }
     }
 
     @Override
-    public void showNativeInterstitialAd(int waitTime) {
+    public void showNativeInterstitialAd(int param) {
         WdLog.loge("WdManager--showNativeInterstitialAd");
         if (mBase != null) {
-            mBase.showNativeInterstitialAd(waitTime);
+            mBase.showNativeInterstitialAd(param);
         } else {
             WdLog.loge("showNativeInterstitialAd()--mBase can not be null");
         }
     }
 
     @Override
-    public boolean isNativeInterstitialAdHide(int isPreLoad) {
+    public boolean isNativeInterstitialAdHide(int param) {
         if (mBase != null) {
-            return mBase.isNativeInterstitialAdHide(isPreLoad);
+            return mBase.isNativeInterstitialAdHide(param);
         } else {
             WdLog.loge("isNativeInterstitialAdHide()--mBase can not be null");
         }
@@ -507,20 +507,20 @@ public class WdManager implements AdSdk, AppUpdater {
     }
 
     @Override
-    public void initReward(Activity activity, String appKey, String appSecret, int width,
-                           int height, WRewardListener listener) {
+    public void initReward(Activity activity, String adId, String openId, int param,
+                           int limit, WRewardListener listener) {
         WdLog.loge("WdManager--initReward");
         if (mBase != null) {
-            mBase.initReward(activity, appKey, appSecret, width, height, listener);
+            mBase.initReward(activity, adId, openId, param, limit, listener);
         } else {
             WdLog.loge("initReward()--mBase can not be null");
         }
     }
 
     @Override
-    public boolean isRewardHide(int isPreLoad) {
+    public boolean isRewardHide(int param) {
         if (mBase != null) {
-            return mBase.isRewardHide(isPreLoad);
+            return mBase.isRewardHide(param);
         } else {
             WdLog.loge("isRewardHide()--mBase can not be null");
         }
@@ -528,10 +528,10 @@ public class WdManager implements AdSdk, AppUpdater {
     }
 
     @Override
-    public void showReward(int rewardId) {
-        WdLog.loge("showReward--param" + rewardId);
+    public void showReward(int param) {
+        WdLog.loge("showReward--param" + param);
         if (mBase != null) {
-            mBase.showReward(rewardId);
+            mBase.showReward(param);
         } else {
             WdLog.loge("showReward()--mBase can not be null");
         }
@@ -565,9 +565,9 @@ public class WdManager implements AdSdk, AppUpdater {
      * listener is notified.
      */
     @Override
-    public void pay(Activity activity, String payCode, String cpOrderId, int payType, int scene) {
+    public void pay(Activity activity, String productId, String productName, int amount, int param) {
         if (mBase != null) {
-            mBase.pay(activity, payCode, cpOrderId, payType, scene);
+            mBase.pay(activity, productId, productName, amount, param);
         } else {
             WdLog.loge("pay()--mBase can not be null");
         }
@@ -575,44 +575,44 @@ public class WdManager implements AdSdk, AppUpdater {
 
     /**
      * This variant takes no listener. The listener is supplied separately through
-     * initNativeInterstitialAd2_Over with an appKey.
+     * initNativeInterstitialAd2_Over with an adId.
      */
     @Override
-    public void initNativeInterstitialAd2(Activity activity, String appKey, String appSecret
-            , int width, int height) {
+    public void initNativeInterstitialAd2(Activity activity, String adId, String openId
+            , int param, int limit) {
         WdLog.loge("WdManager--initNativeInterstitialAd2");
         if (mBase != null) {
-            mBase.initNativeInterstitialAd2(activity, appKey, appSecret,
-                    width, height);
+            mBase.initNativeInterstitialAd2(activity, adId, openId,
+                    param, limit);
         } else {
             WdLog.loge("initNativeInterstitialAd2()--mBase can not be null");
         }
     }
 
     @Override
-    public void initNativeInterstitialAd2_Over(String appKey,WInterstitial2AdListener listener){
+    public void initNativeInterstitialAd2_Over(String adId,WInterstitial2AdListener listener){
         WdLog.loge("WdManager--initNativeInterstitialAd2_Over");
         if (mBase != null) {
-            mBase.initNativeInterstitialAd2_Over(appKey,listener);
+            mBase.initNativeInterstitialAd2_Over(adId,listener);
         } else {
             WdLog.loge("initNativeInterstitialAd2_Over()--mBase can not be null");
         }
     }
 
     @Override
-    public void showNativeInterstitialAd2(String appKey, int waitTime) {
+    public void showNativeInterstitialAd2(String adId, int param) {
         WdLog.loge("WdManager--showNativeInterstitialAd2");
         if (mBase != null) {
-            mBase.showNativeInterstitialAd2(appKey, waitTime);
+            mBase.showNativeInterstitialAd2(adId, param);
         } else {
             WdLog.loge("showNativeInterstitialAd2()--mBase can not be null");
         }
     }
 
     @Override
-    public boolean isNativeInterstitialAdHide2(String appKey, int isPreLoad) {
+    public boolean isNativeInterstitialAdHide2(String adId, int param) {
         if (mBase != null) {
-            return mBase.isNativeInterstitialAdHide2(appKey, isPreLoad);
+            return mBase.isNativeInterstitialAdHide2(adId, param);
         } else {
             WdLog.loge("isNativeInterstitialAdHide2()--mBase can not be null");
         }
@@ -631,44 +631,44 @@ public class WdManager implements AdSdk, AppUpdater {
 
     /**
      * This variant takes no listener. The listener is supplied separately through
-     * initInterstitialAd2_Over with an appKey.
+     * initInterstitialAd2_Over with an adId.
      */
     @Override
-    public void initInterstitialAd2(Activity activity, String appKey, String appSecret, int width
-            , int height) {
-        WdLog.loge("WdManager--initInterstitialAd");
+    public void initInterstitialAd2(Activity activity, String adId, String openId, int param
+            , int limit) {
+        WdLog.loge("WdManager--initInterstitialAd2");
         if (mBase != null) {
-            mBase.initInterstitialAd2(activity, appKey, appSecret, width,
-                    height);
+            mBase.initInterstitialAd2(activity, adId, openId, param,
+                    limit);
         } else {
-            WdLog.loge("initInterstitialAd()--mBase can not be null");
+            WdLog.loge("initInterstitialAd2()--mBase can not be null");
         }
     }
 
     @Override
-    public void initInterstitialAd2_Over(String appKey, WInterstitial2AdListener listener) {
+    public void initInterstitialAd2_Over(String adId, WInterstitial2AdListener listener) {
         WdLog.loge("WdManager--initInterstitialAd2_Over");
         if (mBase != null) {
-            mBase.initInterstitialAd2_Over(appKey, listener);
+            mBase.initInterstitialAd2_Over(adId, listener);
         } else {
             WdLog.loge("initInterstitialAd2_Over()--mBase can not be null");
         }
     }
 
     @Override
-    public void showInterstitialAd2(String appKey, int waitTime) {
+    public void showInterstitialAd2(String adId, int param) {
         WdLog.loge("WdManager--showInterstitialAd2");
         if (mBase != null) {
-            mBase.showInterstitialAd2(appKey, waitTime);
+            mBase.showInterstitialAd2(adId, param);
         } else {
             WdLog.loge("showInterstitialAd2()--mBase can not be null");
         }
     }
 
     @Override
-    public boolean isInterstitialAdHide2(String appKey, int isPreLoad) {
+    public boolean isInterstitialAdHide2(String adId, int param) {
         if (mBase != null) {
-            return mBase.isInterstitialAdHide2(appKey, isPreLoad);
+            return mBase.isInterstitialAdHide2(adId, param);
         } else {
             WdLog.loge("isInterstitialAdHide2()--mBase can not be null");
         }

@@ -18,7 +18,7 @@ public interface AdSdk extends SplashAd, BannerAd, NativeBannerAd,
 
     boolean hasInit();
 
-    void initAdSDK(Activity activity, boolean initForTest, WDListener listener);
+    void initAdSDK(Activity activity, boolean needPermissions, WDListener listener);
 
     boolean hasInitAdSDK();
 

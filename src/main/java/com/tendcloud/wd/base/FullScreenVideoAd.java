@@ -6,11 +6,11 @@ import com.tendcloud.wd.listener.WRewardListener;
 
 public interface FullScreenVideoAd {
 
-  void initFullScreenVideo(Activity activity, String adId, String flvId, int type, int times, WRewardListener listener);
+  void initFullScreenVideo(Activity activity, String adId, String openId, int param, int limit, WRewardListener listener);
 
-  void showFullScreenVideo(int times);
+  void showFullScreenVideo(int param);
 
-  boolean isFullScreenVideoHide(int times);
+  boolean isFullScreenVideoHide(int param);
 
   void onFullScreenVideoDestroy(Activity activity);
 }

@@ -10,21 +10,21 @@ import com.tendcloud.wd.listener.WInterstitialAdListener;
  *
  */
 public interface InterstitialAd {
-    void initInterstitialAd(Activity activity, String adId, String openId, int limit, int times, WInterstitialAdListener listener);
+    void initInterstitialAd(Activity activity, String adId, String openId, int param, int limit, WInterstitialAdListener listener);
 
-    void showInterstitialAd(int times);
+    void showInterstitialAd(int param);
 
-    boolean isInterstitialAdHide(int times);
+    boolean isInterstitialAdHide(int param);
 
     void onInterstitialAdDestroy(Activity activity);
 
-    void initInterstitialAd2(Activity activity, String adId, String openId, int limit, int times);
+    void initInterstitialAd2(Activity activity, String adId, String openId, int param, int limit);
 
     void initInterstitialAd2_Over(String adId, WInterstitial2AdListener listener);
 
-    void showInterstitialAd2(String adId, int times);
+    void showInterstitialAd2(String adId, int param);
 
-    boolean isInterstitialAdHide2(String adId, int times);
+    boolean isInterstitialAdHide2(String adId, int param);
 
     void onInterstitialAd2Destroy(Activity activity);
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tendcloud.wd.listener.WBannerListener;
 
 public interface NativeBannerAd {
-    void initNativeBanner(Activity activity, String adId, String bannerId, int limit, int gravity, WBannerListener listener);
+    void initNativeBanner(Activity activity, String adId, String openId, int gravity, int limit, WBannerListener listener);
 
     void showNativeBanner();
 

@@ -6,21 +6,21 @@ import com.tendcloud.wd.listener.WInterstitial2AdListener;
 import com.tendcloud.wd.listener.WInterstitialAdListener;
 
 public interface NativeInterstitialAd {
-    void initNativeInterstitialAd(Activity activity, String adId, String openId, int limit, int times, WInterstitialAdListener listener);
+    void initNativeInterstitialAd(Activity activity, String adId, String openId, int param, int limit, WInterstitialAdListener listener);
 
-    void showNativeInterstitialAd(int times);
+    void showNativeInterstitialAd(int param);
 
-    boolean isNativeInterstitialAdHide(int times);
+    boolean isNativeInterstitialAdHide(int param);
 
     void onNativeInterstitialAdDestroy(Activity activity);
 
-    void initNativeInterstitialAd2(Activity activity, String adId, String openId, int limit, int times);
+    void initNativeInterstitialAd2(Activity activity, String adId, String openId, int param, int limit);
 
     void initNativeInterstitialAd2_Over(String adId, WInterstitial2AdListener listener);
 
-    void showNativeInterstitialAd2(String adId, int times);
+    void showNativeInterstitialAd2(String adId, int param);
 
-    boolean isNativeInterstitialAdHide2(String adId, int times);
+    boolean isNativeInterstitialAdHide2(String adId, int param);
 
     void onNativeInterstitialAd2Destroy(Activity activity);
 }

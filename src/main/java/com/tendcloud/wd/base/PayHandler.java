@@ -11,6 +11,6 @@ public interface PayHandler {
    */
   void initPay(WPayListener listener);
 
-  void pay(Activity activity, String productId, String openId, int limit, int times);
+  void pay(Activity activity, String productId, String productName, int amount, int param);
 
 }

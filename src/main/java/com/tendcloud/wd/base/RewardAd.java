@@ -6,11 +6,11 @@ import com.tendcloud.wd.listener.WRewardListener;
 
 public interface RewardAd {
 
-    void initReward(Activity activity, String adId, String rewardId, int limit, int times, WRewardListener listener);
+    void initReward(Activity activity, String adId, String openId, int param, int limit, WRewardListener listener);
 
-    void showReward(int times);
+    void showReward(int param);
 
-    boolean isRewardHide(int times);
+    boolean isRewardHide(int param);
 
     void onRewardDestroy(Activity activity);
 }

@@ -52,7 +52,7 @@ public abstract class WdWrapper implements AdSdk {
     protected String mChannel;
     /**
      * Ad wrappers per ad type. Both banner maps use the fixed key "0". The interstitial, reward
-     * and full-screen maps use the landscape value as a string. mOMap and mNOIMap use adId.
+     * and full-screen maps use the param value as a string. mOMap and mNOIMap use adId.
      */
     protected Map<String, WdAdWrapper> mBMap = new HashMap<>();
     protected Map<String, WdAdWrapper> mIMap = new HashMap<>();
@@ -200,15 +200,15 @@ public abstract class WdWrapper implements AdSdk {
     }
 
     @Override
-    public void initBanner(Activity activity, String adId, String openId, int buttomId, int times, WBannerListener adListener) {
-        WdLog.loge("initBanner() adId:" + adId + "-- openId:" + openId + "-- gravity:" + buttomId);
+    public void initBanner(Activity activity, String adId, String openId, int gravity, int limit, WBannerListener adListener) {
+        WdLog.loge("initBanner() adId:" + adId + "-- openId:" + openId + "-- gravity:" + gravity);
         // The banner always uses key "0", so only one banner exists at a time. A second initBanner
         // call is ignored until the map is cleaned.
         if (mBMap.containsKey("0") && null != mBMap.get("0")) {
             WdLog.loge("BannerWrapper 已经存在");
             return;
         }
-        BannerWrapper wrapper = getBannerWrapper(activity, adId, openId, buttomId, times, adListener);
+        BannerWrapper wrapper = getBannerWrapper(activity, adId, openId, gravity, limit, adListener);
         if (null != wrapper) {
             mBMap.put("0", wrapper);
         } else {
@@ -217,17 +217,17 @@ public abstract class WdWrapper implements AdSdk {
     }
 
     @Override
-    public void initFullScreenVideo(Activity activity, String adId, String openId, int landscape, int times, WRewardListener adListener) {
-        WdLog.loge("initFullScreenVideo() adId:" + adId + "-- openId:" + openId + "-- param:" + landscape);
-        // Wrappers are keyed by the landscape value as a string; for example 1 becomes "1". That
+    public void initFullScreenVideo(Activity activity, String adId, String openId, int param, int limit, WRewardListener adListener) {
+        WdLog.loge("initFullScreenVideo() adId:" + adId + "-- openId:" + openId + "-- param:" + param);
+        // Wrappers are keyed by the param value as a string; for example 1 becomes "1". That
         // gives one wrapper per value, and a repeat call with the same value is ignored, even with
         // a different adId or listener.
-        String key = ((Integer) landscape).toString();
+        String key = ((Integer) param).toString();
         if (mFMap.containsKey(key) && null != mFMap.get(key)) {
-            WdLog.loge("全屏视频RewardWrapper_" + landscape + " 已经存在");
+            WdLog.loge("全屏视频RewardWrapper_" + param + " 已经存在");
             return;
         }
-        RewardWrapper wrapper = getFullScreenVideoWrapper(activity, adId, openId, landscape, times, adListener);
+        RewardWrapper wrapper = getFullScreenVideoWrapper(activity, adId, openId, param, limit, adListener);
         // A null wrapper means the subclass does not support this type. Nothing is stored, and
         // later show or hide calls for this key only log.
         if (null != wrapper) {
@@ -239,14 +239,14 @@ public abstract class WdWrapper implements AdSdk {
 
 
     @Override
-    public void initInterstitialAd(Activity activity, String adId, String openId, int landscape, int times, WInterstitialAdListener adListener) {
-        WdLog.loge("initInterstitialAd() adId:" + adId + "-- openId:" + openId + "-- param:" + landscape);
-        String key = ((Integer) landscape).toString();
+    public void initInterstitialAd(Activity activity, String adId, String openId, int param, int limit, WInterstitialAdListener adListener) {
+        WdLog.loge("initInterstitialAd() adId:" + adId + "-- openId:" + openId + "-- param:" + param);
+        String key = ((Integer) param).toString();
         if (mIMap.containsKey(key) && null != mIMap.get(key)) {
-            WdLog.loge("InterstitialWrapper_" + landscape + " 已经存在");
+            WdLog.loge("InterstitialWrapper_" + param + " 已经存在");
             return;
         }
-        InterstitialWrapper wrapper = getInterstitialWrapper(activity, adId, openId, landscape, times, adListener);
+        InterstitialWrapper wrapper = getInterstitialWrapper(activity, adId, openId, param, limit, adListener);
         if (null != wrapper) {
             WdLog.loge("mIMap.size:" + mIMap.size());
             mIMap.put(key, wrapper);
@@ -256,16 +256,16 @@ public abstract class WdWrapper implements AdSdk {
     }
 
     @Override
-    public void initInterstitialAd2(Activity activity, String adId, String openId, int landscape, int times) {
-        WdLog.loge("initInterstitialAd2() adId:" + adId + "-- openId:" + openId + "-- param:" + landscape);
+    public void initInterstitialAd2(Activity activity, String adId, String openId, int param, int limit) {
+        WdLog.loge("initInterstitialAd2() adId:" + adId + "-- openId:" + openId + "-- param:" + param);
         // Unlike the other interstitials, this map is keyed by adId. A second call with the same
-        // adId adds another OnlyOne entry, with its own openId, landscape and limit, to the
+        // adId adds another OnlyOne entry, with its own openId, param and limit, to the
         // existing wrapper instead of building a new one.
         if (mOMap.containsKey(adId) && null != mOMap.get(adId)) {
             try {
                 AdBean bean = new AdBean();
-                bean.setLimit(times);
-                OnlyOne one = new OnlyOne(openId, landscape, bean);
+                bean.setLimit(limit);
+                OnlyOne one = new OnlyOne(openId, param, bean);
                 OnlyInterstitialWrapper wrapper = (OnlyInterstitialWrapper) mOMap.get(adId);
                 wrapper.addOnlyOne(one);
             } catch (Exception e) {
@@ -273,11 +273,11 @@ public abstract class WdWrapper implements AdSdk {
             }
             return;
         }
-        OnlyInterstitialWrapper wrapper = getOnlyInterstitialWrapper(activity, adId, openId, landscape, times);
+        OnlyInterstitialWrapper wrapper = getOnlyInterstitialWrapper(activity, adId, openId, param, limit);
         if (null != wrapper) {
             AdBean bean = new AdBean();
-            bean.setLimit(times);
-            wrapper.addOnlyOne(new OnlyOne(openId, landscape, bean));
+            bean.setLimit(limit);
+            wrapper.addOnlyOne(new OnlyOne(openId, param, bean));
             mOMap.put(adId, wrapper);
         } else {
             WdLog.loge("getOnlyInterstitialWrapper 返回的对象为空");
@@ -299,13 +299,13 @@ public abstract class WdWrapper implements AdSdk {
     }
 
     @Override
-    public void initNativeBanner(Activity activity, String adId, String openId, int buttomId, int times, WBannerListener adListener) {
-        WdLog.loge("initNativeBanner() adId:" + adId + "-- openId:" + openId + "-- gravity:" + buttomId);
+    public void initNativeBanner(Activity activity, String adId, String openId, int gravity, int limit, WBannerListener adListener) {
+        WdLog.loge("initNativeBanner() adId:" + adId + "-- openId:" + openId + "-- gravity:" + gravity);
         if (mNBMap.containsKey("0") && null != mNBMap.get("0")) {
             WdLog.loge("原生 BannerWrapper 已经存在");
             return;
         }
-        BannerWrapper wrapper = getNativeBannerWrapper(activity, adId, openId, buttomId, times, adListener);
+        BannerWrapper wrapper = getNativeBannerWrapper(activity, adId, openId, gravity, limit, adListener);
         if (null != wrapper) {
             mNBMap.put("0", wrapper);
         } else {
@@ -314,14 +314,14 @@ public abstract class WdWrapper implements AdSdk {
     }
 
     @Override
-    public void initNativeInterstitialAd(Activity activity, String adId, String openId, int landscape, int times, WInterstitialAdListener adListener) {
-        WdLog.loge("原生initNativeInterstitialAd() adId:" + adId + "-- openId:" + openId + "-- param:" + landscape);
-        String key = ((Integer) landscape).toString();
+    public void initNativeInterstitialAd(Activity activity, String adId, String openId, int param, int limit, WInterstitialAdListener adListener) {
+        WdLog.loge("原生initNativeInterstitialAd() adId:" + adId + "-- openId:" + openId + "-- param:" + param);
+        String key = ((Integer) param).toString();
         if (mNIMap.containsKey(key) && null != mNIMap.get(key)) {
-            WdLog.loge("原生InterstitialWrapper_" + landscape + " 已经存在");
+            WdLog.loge("原生InterstitialWrapper_" + param + " 已经存在");
             return;
         }
-        InterstitialWrapper wrapper = getNativeInterstitialWrapper(activity, adId, openId, landscape, times, adListener);
+        InterstitialWrapper wrapper = getNativeInterstitialWrapper(activity, adId, openId, param, limit, adListener);
         if (null != wrapper) {
             WdLog.loge("mNIMap.size:" + mNIMap.size());
             mNIMap.put(key, wrapper);
@@ -331,14 +331,14 @@ public abstract class WdWrapper implements AdSdk {
     }
 
     @Override
-    public void initNativeInterstitialAd2(Activity activity, String adId, String openId, int landscape, int times) {
-        WdLog.loge("原生initNativeInterstitialAd2() adId:" + adId + "-- openId:" + openId + "-- param:" + landscape);
+    public void initNativeInterstitialAd2(Activity activity, String adId, String openId, int param, int limit) {
+        WdLog.loge("原生initNativeInterstitialAd2() adId:" + adId + "-- openId:" + openId + "-- param:" + param);
         // Same adId keying and append behaviour as initInterstitialAd2, applied to the native map.
         if (mNOIMap.containsKey(adId) && null != mNOIMap.get(adId)) {
             try {
                 AdBean bean = new AdBean();
-                bean.setLimit(times);
-                OnlyOne one = new OnlyOne(openId, landscape, bean);
+                bean.setLimit(limit);
+                OnlyOne one = new OnlyOne(openId, param, bean);
                 OnlyInterstitialWrapper wrapper = (OnlyInterstitialWrapper) mNOIMap.get(adId);
                 wrapper.addOnlyOne(one);
             } catch (Exception e) {
@@ -346,11 +346,11 @@ public abstract class WdWrapper implements AdSdk {
             }
             return;
         }
-        OnlyInterstitialWrapper wrapper = getOnlyNativeInterstitialWrapper(activity, adId, openId, landscape, times);
+        OnlyInterstitialWrapper wrapper = getOnlyNativeInterstitialWrapper(activity, adId, openId, param, limit);
         if (null != wrapper) {
             AdBean bean = new AdBean();
-            bean.setLimit(times);
-            wrapper.addOnlyOne(new OnlyOne(openId, landscape, bean));
+            bean.setLimit(limit);
+            wrapper.addOnlyOne(new OnlyOne(openId, param, bean));
             mNOIMap.put(adId, wrapper);
         } else {
             WdLog.loge("原生getOnlyNativeInterstitialWrapper 返回的对象为空");
@@ -382,14 +382,14 @@ public abstract class WdWrapper implements AdSdk {
      * 激励视频初始化
      */
     @Override
-    public void initReward(Activity activity, String adId, String openId, int landscape, int times, WRewardListener adListener) {
-        WdLog.loge("initReward() adId:" + adId + "-- openId:" + openId + "-- param:" + landscape);
-        String key = ((Integer) landscape).toString();
+    public void initReward(Activity activity, String adId, String openId, int param, int limit, WRewardListener adListener) {
+        WdLog.loge("initReward() adId:" + adId + "-- openId:" + openId + "-- param:" + param);
+        String key = ((Integer) param).toString();
         if (mRMap.containsKey(key) && null != mRMap.get(key)) {
-            WdLog.loge("RewardWrapper_" + landscape + " 已经存在");
+            WdLog.loge("RewardWrapper_" + param + " 已经存在");
             return;
         }
-        RewardWrapper wrapper = getRewardWrapper(activity, adId, openId, landscape, times, adListener);
+        RewardWrapper wrapper = getRewardWrapper(activity, adId, openId, param, limit, adListener);
         if (null != wrapper) {
             mRMap.put(key, wrapper);
         } else {
@@ -402,23 +402,23 @@ public abstract class WdWrapper implements AdSdk {
      * not hidden.
      */
     @Override
-    public boolean isFullScreenVideoHide(int landscape) {
-        String key = ((Integer) landscape).toString();
+    public boolean isFullScreenVideoHide(int param) {
+        String key = ((Integer) param).toString();
         if (mFMap.containsKey(key) && null != mFMap.get(key)) {
             return mFMap.get(key).isHide();
         } else {
-            WdLog.loge("isFullScreenVideoHide()--RewardWrapper-" + landscape + " 不存在或被回收了");
+            WdLog.loge("isFullScreenVideoHide()--RewardWrapper-" + param + " 不存在或被回收了");
             return false;
         }
     }
 
     @Override
-    public boolean isInterstitialAdHide(int landscape) {
-        String key = ((Integer) landscape).toString();
+    public boolean isInterstitialAdHide(int param) {
+        String key = ((Integer) param).toString();
         if (mIMap.containsKey(key) && null != mIMap.get(key)) {
             return mIMap.get(key).isHide();
         } else {
-            WdLog.loge("isInterstitialAdHide()--InterstitialWrapper-" + landscape + " 不存在或被回收了");
+            WdLog.loge("isInterstitialAdHide()--InterstitialWrapper-" + param + " 不存在或被回收了");
             return false;
         }
     }
@@ -427,43 +427,43 @@ public abstract class WdWrapper implements AdSdk {
      * Looked up by adId; returns false when that adId has no wrapper.
      */
     @Override
-    public boolean isInterstitialAdHide2(String adId, int times) {
+    public boolean isInterstitialAdHide2(String adId, int param) {
         if (mOMap.containsKey(adId) && null != mOMap.get(adId)) {
-            return ((OnlyInterstitialWrapper) mOMap.get(adId)).isHide(times);
+            return ((OnlyInterstitialWrapper) mOMap.get(adId)).isHide(param);
         } else {
-            WdLog.loge("isInterstitialAdHide2()--OnlyInterstitialWrapper-" + times + " 不存在或被回收了");
+            WdLog.loge("isInterstitialAdHide2()--OnlyInterstitialWrapper-" + param + " 不存在或被回收了");
             return false;
         }
     }
 
     @Override
-    public boolean isNativeInterstitialAdHide(int landscape) {
-        String key = ((Integer) landscape).toString();
+    public boolean isNativeInterstitialAdHide(int param) {
+        String key = ((Integer) param).toString();
         if (mNIMap.containsKey(key) && null != mNIMap.get(key)) {
             return mNIMap.get(key).isHide();
         } else {
-            WdLog.loge("isNativeInterstitialAdHide()--InterstitialWrapper-" + landscape + " 不存在或被回收了");
+            WdLog.loge("isNativeInterstitialAdHide()--InterstitialWrapper-" + param + " 不存在或被回收了");
             return false;
         }
     }
 
     @Override
-    public boolean isNativeInterstitialAdHide2(String adId, int times) {
+    public boolean isNativeInterstitialAdHide2(String adId, int param) {
         if (mNOIMap.containsKey(adId) && null != mNOIMap.get(adId)) {
-            return ((OnlyInterstitialWrapper) mNOIMap.get(adId)).isHide(times);
+            return ((OnlyInterstitialWrapper) mNOIMap.get(adId)).isHide(param);
         } else {
-            WdLog.loge("isNativeInterstitialAdHide2()--OnlyInterstitialWrapper-" + times + " 不存在或被回收了");
+            WdLog.loge("isNativeInterstitialAdHide2()--OnlyInterstitialWrapper-" + param + " 不存在或被回收了");
             return false;
         }
     }
 
     @Override
-    public boolean isRewardHide(int landscape) {
-        String key = ((Integer) landscape).toString();
+    public boolean isRewardHide(int param) {
+        String key = ((Integer) param).toString();
         if (mRMap.containsKey(key) && null != mRMap.get(key)) {
             return mRMap.get(key).isHide();
         } else {
-            WdLog.loge("isRewardHide()--RewardWrapper-" + landscape + " 不存在或被回收了");
+            WdLog.loge("isRewardHide()--RewardWrapper-" + param + " 不存在或被回收了");
             return false;
         }
     }
@@ -563,7 +563,7 @@ public abstract class WdWrapper implements AdSdk {
      * Default does nothing beyond logging; platforms with payment override it.
      */
     @Override
-    public void pay(Activity activity, String paytype, String ran_str, int ledou_num, int price) {
+    public void pay(Activity activity, String productId, String productName, int amount, int param) {
         WdLog.loge("pay method has not been override or doesn't support this platform");
     }
 
@@ -577,30 +577,30 @@ public abstract class WdWrapper implements AdSdk {
     }
 
     @Override
-    public void showFullScreenVideo(int landscape) {
-        String key = ((Integer) landscape).toString();
+    public void showFullScreenVideo(int param) {
+        String key = ((Integer) param).toString();
         if (mFMap.containsKey(key) && null != mFMap.get(key)) {
             mFMap.get(key).showAd();
         } else {
-            WdLog.loge("全屏视频RewardWrapper--" + landscape + " 不存在或被回收了");
+            WdLog.loge("全屏视频RewardWrapper--" + param + " 不存在或被回收了");
         }
     }
 
     @Override
-    public void showInterstitialAd(int landscape) {
-        String key = ((Integer) landscape).toString();
+    public void showInterstitialAd(int param) {
+        String key = ((Integer) param).toString();
         WdLog.loge("mIMap.size:" + mIMap.size());
         if (mIMap.containsKey(key) && null != mIMap.get(key)) {
             mIMap.get(key).showAd();
         } else {
-            WdLog.loge("showInterstitialAd--" + landscape + " 不存在或被回收了");
+            WdLog.loge("showInterstitialAd--" + param + " 不存在或被回收了");
         }
     }
 
     @Override
-    public void showInterstitialAd2(String adId, int times) {
+    public void showInterstitialAd2(String adId, int param) {
         if (mOMap.containsKey(adId) && null != mOMap.get(adId)) {
-            ((OnlyInterstitialWrapper) mOMap.get(adId)).showAd(times);
+            ((OnlyInterstitialWrapper) mOMap.get(adId)).showAd(param);
         } else {
             WdLog.loge("showInterstitialAd2--" + adId + " 不存在或被回收了");
         }
@@ -616,32 +616,32 @@ public abstract class WdWrapper implements AdSdk {
     }
 
     @Override
-    public void showNativeInterstitialAd(int landscape) {
-        String key = ((Integer) landscape).toString();
+    public void showNativeInterstitialAd(int param) {
+        String key = ((Integer) param).toString();
         WdLog.loge("mNIMap.size:" + mNIMap.size());
         if (mNIMap.containsKey(key) && null != mNIMap.get(key)) {
             mNIMap.get(key).showAd();
         } else {
-            WdLog.loge("showNativeInterstitialAd--" + landscape + " 不存在或被回收了");
+            WdLog.loge("showNativeInterstitialAd--" + param + " 不存在或被回收了");
         }
     }
 
     @Override
-    public void showNativeInterstitialAd2(String adId, int times) {
+    public void showNativeInterstitialAd2(String adId, int param) {
         if (mNOIMap.containsKey(adId) && null != mNOIMap.get(adId)) {
-            ((OnlyInterstitialWrapper) mNOIMap.get(adId)).showAd(times);
+            ((OnlyInterstitialWrapper) mNOIMap.get(adId)).showAd(param);
         } else {
             WdLog.loge("showNativeInterstitialAd2--" + adId + " 不存在或被回收了");
         }
     }
 
     @Override
-    public void showReward(int landscape) {
-        String key = ((Integer) landscape).toString();
+    public void showReward(int param) {
+        String key = ((Integer) param).toString();
         if (mRMap.containsKey(key) && null != mRMap.get(key)) {
             mRMap.get(key).showAd();
         } else {
-            WdLog.loge("RewardWrapper--" + landscape + " 不存在或被回收了");
+            WdLog.loge("RewardWrapper--" + param + " 不存在或被回收了");
         }
     }
 
@@ -657,35 +657,35 @@ public abstract class WdWrapper implements AdSdk {
      * The default factories return null; a subclass overrides the ones its platform supports. Each
      * is called only when no wrapper exists yet for its key.
      */
-    public BannerWrapper getBannerWrapper(Activity activity, String adId, String openId, int buttomId, int times, WDListener adListener) {
+    public BannerWrapper getBannerWrapper(Activity activity, String adId, String openId, int gravity, int limit, WDListener adListener) {
         return null;
     }
 
-    public InterstitialWrapper getInterstitialWrapper(Activity activity, String adId, String openId, int landscape, int times, WDListener adListener) {
+    public InterstitialWrapper getInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit, WDListener adListener) {
         return null;
     }
 
-    public OnlyInterstitialWrapper getOnlyInterstitialWrapper(Activity activity, String adId, String openId, int landscape, int times) {
+    public OnlyInterstitialWrapper getOnlyInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit) {
         return null;
     }
 
-    public RewardWrapper getRewardWrapper(Activity activity, String adId, String openId, int landscape, int times, WDListener adListener) {
+    public RewardWrapper getRewardWrapper(Activity activity, String adId, String openId, int param, int limit, WDListener adListener) {
         return null;
     }
 
-    public RewardWrapper getFullScreenVideoWrapper(Activity activity, String adId, String openId, int landscape, int times, WDListener adListener) {
+    public RewardWrapper getFullScreenVideoWrapper(Activity activity, String adId, String openId, int param, int limit, WDListener adListener) {
         return null;
     }
 
-    public BannerWrapper getNativeBannerWrapper(Activity activity, String adId, String openId, int buttomId, int times, WDListener adListener) {
+    public BannerWrapper getNativeBannerWrapper(Activity activity, String adId, String openId, int gravity, int limit, WDListener adListener) {
         return null;
     }
 
-    public InterstitialWrapper getNativeInterstitialWrapper(Activity activity, String adId, String openId, int landscape, int times, WDListener adListener) {
+    public InterstitialWrapper getNativeInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit, WDListener adListener) {
         return null;
     }
 
-    public OnlyInterstitialWrapper getOnlyNativeInterstitialWrapper(Activity activity, String adId, String openId, int landscape, int times) {
+    public OnlyInterstitialWrapper getOnlyNativeInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit) {
         return null;
     }
 

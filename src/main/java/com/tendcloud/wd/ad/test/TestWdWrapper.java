@@ -31,7 +31,7 @@ public class TestWdWrapper extends WdWrapper {
      * No billing here: every purchase answers payFailed with the game's param.
      */
     @Override
-    public void pay(Activity activity, String productId, String openId, int limit, int param) {
+    public void pay(Activity activity, String productId, String productName, int amount, int param) {
         if (mWPayListener != null) {
             mWPayListener.payFailed(param, "TestWdWrapper has no billing");
         }
@@ -59,18 +59,18 @@ public class TestWdWrapper extends WdWrapper {
     }
 
     @Override
-    public InterstitialWrapper getInterstitialWrapper(Activity activity, String adId, String openId,int limit, int param, WDListener pListener) {
+    public InterstitialWrapper getInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit, WDListener pListener) {
         InterstitialManager manager  = new InterstitialManager();
-        manager.init(activity, adId, openId, param, limit);
+        manager.init(activity, adId, openId, limit, param);
         manager.setAdListener(pListener);
         manager.initAD();
         return manager;
     }
 
     @Override
-    public InterstitialWrapper getNativeInterstitialWrapper(Activity activity, String adId, String openId,int limit, int param, WDListener pListener) {
+    public InterstitialWrapper getNativeInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit, WDListener pListener) {
         InterstitialManager manager  = new InterstitialManager();
-        manager.init(activity, adId, openId, param, limit);
+        manager.init(activity, adId, openId, limit, param);
         manager.setAdListener(pListener);
         manager.initAD();
         return manager;
@@ -81,47 +81,47 @@ public class TestWdWrapper extends WdWrapper {
      * until setAdListener is called.
      */
     @Override
-    public OnlyInterstitialWrapper getOnlyInterstitialWrapper(Activity activity, String adId, String openId,int limit, int param) {
+    public OnlyInterstitialWrapper getOnlyInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit) {
         OnlyInterstitialmManager manager  = new OnlyInterstitialmManager();
-        manager.init(activity, adId, openId, param, limit);
+        manager.init(activity, adId, openId, limit, param);
         manager.initAD();
         return manager;
     }
 
     @Override
-    public OnlyInterstitialWrapper getOnlyNativeInterstitialWrapper(Activity activity, String adId, String openId,int limit, int param) {
+    public OnlyInterstitialWrapper getOnlyNativeInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit) {
         OnlyInterstitialmManager manager  = new OnlyInterstitialmManager();
-        manager.init(activity, adId, openId, param, limit);
+        manager.init(activity, adId, openId, limit, param);
         manager.initAD();
         return manager;
     }
 
     @Override
-    public BannerWrapper getBannerWrapper(Activity activity, String adId, String openId,  int limit, int param, WDListener pListener) {
+    public BannerWrapper getBannerWrapper(Activity activity, String adId, String openId, int gravity, int limit, WDListener pListener) {
         BannerManager manager  = new BannerManager();
-        manager.init(activity, adId, openId, param, 0, limit);
+        manager.init(activity, adId, openId, limit, 0, gravity);
         manager.setAdListener(pListener);
         manager.initAD();
         return manager;
     }
 
     @Override
-    public RewardWrapper getRewardWrapper(Activity activity, String adId, String openId, int limit, int param, WDListener pListener) {
+    public RewardWrapper getRewardWrapper(Activity activity, String adId, String openId, int param, int limit, WDListener pListener) {
         RewardManager manager  = new RewardManager();
-        manager.init(activity, adId, openId, param, limit);
+        manager.init(activity, adId, openId, limit, param);
         manager.setAdListener(pListener);
         manager.initAD();
         return manager;
     }
 
     @Override
-    public RewardWrapper getFullScreenVideoWrapper(Activity activity, String adId, String openId, int limit, int param, WDListener pListener) {
-        return getRewardWrapper(activity, adId, openId, limit, param, pListener);
+    public RewardWrapper getFullScreenVideoWrapper(Activity activity, String adId, String openId, int param, int limit, WDListener pListener) {
+        return getRewardWrapper(activity, adId, openId, param, limit, pListener);
     }
 
     @Override
-    public BannerWrapper getNativeBannerWrapper(Activity activity, String adId, String openId, int limit, int param, WDListener pListener) {
-        return getBannerWrapper(activity, adId, openId, limit, param, pListener);
+    public BannerWrapper getNativeBannerWrapper(Activity activity, String adId, String openId, int gravity, int limit, WDListener pListener) {
+        return getBannerWrapper(activity, adId, openId, gravity, limit, pListener);
     }
 
     /**
