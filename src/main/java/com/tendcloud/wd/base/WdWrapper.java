@@ -82,7 +82,7 @@ public abstract class WdWrapper implements AdSdk {
     public void init(Application application, boolean isDebug) {
         // Set first so that all logging in the rest of init follows the debug flag.
         WdLog.debug = isDebug;
-        if (!(application instanceof Application) || null == application) {
+        if (null == application) {
             WdLog.loge("WD_SDK必须在application中初始化");
         }
         mContext = new WeakReference<>(application);
@@ -98,7 +98,7 @@ public abstract class WdWrapper implements AdSdk {
             CrashReport.initCrashReport(mContext.get());
             WdLog.loge("bugly初始化成功");
         } catch (Exception e) {
-            WdLog.loge("iniBygly", e);
+            WdLog.loge("initBugly", e);
         }
     }
 
@@ -222,7 +222,7 @@ public abstract class WdWrapper implements AdSdk {
         // Wrappers are keyed by the param value as a string; for example 1 becomes "1". That
         // gives one wrapper per value, and a repeat call with the same value is ignored, even with
         // a different adId or listener.
-        String key = ((Integer) param).toString();
+        String key = String.valueOf(param);
         if (mFMap.containsKey(key) && null != mFMap.get(key)) {
             WdLog.loge("全屏视频RewardWrapper_" + param + " 已经存在");
             return;
@@ -241,7 +241,7 @@ public abstract class WdWrapper implements AdSdk {
     @Override
     public void initInterstitialAd(Activity activity, String adId, String openId, int param, int limit, WInterstitialAdListener adListener) {
         WdLog.loge("initInterstitialAd() adId:" + adId + "-- openId:" + openId + "-- param:" + param);
-        String key = ((Integer) param).toString();
+        String key = String.valueOf(param);
         if (mIMap.containsKey(key) && null != mIMap.get(key)) {
             WdLog.loge("InterstitialWrapper_" + param + " 已经存在");
             return;
@@ -316,7 +316,7 @@ public abstract class WdWrapper implements AdSdk {
     @Override
     public void initNativeInterstitialAd(Activity activity, String adId, String openId, int param, int limit, WInterstitialAdListener adListener) {
         WdLog.loge("原生initNativeInterstitialAd() adId:" + adId + "-- openId:" + openId + "-- param:" + param);
-        String key = ((Integer) param).toString();
+        String key = String.valueOf(param);
         if (mNIMap.containsKey(key) && null != mNIMap.get(key)) {
             WdLog.loge("原生InterstitialWrapper_" + param + " 已经存在");
             return;
@@ -384,7 +384,7 @@ public abstract class WdWrapper implements AdSdk {
     @Override
     public void initReward(Activity activity, String adId, String openId, int param, int limit, WRewardListener adListener) {
         WdLog.loge("initReward() adId:" + adId + "-- openId:" + openId + "-- param:" + param);
-        String key = ((Integer) param).toString();
+        String key = String.valueOf(param);
         if (mRMap.containsKey(key) && null != mRMap.get(key)) {
             WdLog.loge("RewardWrapper_" + param + " 已经存在");
             return;
@@ -403,7 +403,7 @@ public abstract class WdWrapper implements AdSdk {
      */
     @Override
     public boolean isFullScreenVideoHide(int param) {
-        String key = ((Integer) param).toString();
+        String key = String.valueOf(param);
         if (mFMap.containsKey(key) && null != mFMap.get(key)) {
             return mFMap.get(key).isHide();
         } else {
@@ -414,7 +414,7 @@ public abstract class WdWrapper implements AdSdk {
 
     @Override
     public boolean isInterstitialAdHide(int param) {
-        String key = ((Integer) param).toString();
+        String key = String.valueOf(param);
         if (mIMap.containsKey(key) && null != mIMap.get(key)) {
             return mIMap.get(key).isHide();
         } else {
@@ -438,7 +438,7 @@ public abstract class WdWrapper implements AdSdk {
 
     @Override
     public boolean isNativeInterstitialAdHide(int param) {
-        String key = ((Integer) param).toString();
+        String key = String.valueOf(param);
         if (mNIMap.containsKey(key) && null != mNIMap.get(key)) {
             return mNIMap.get(key).isHide();
         } else {
@@ -459,7 +459,7 @@ public abstract class WdWrapper implements AdSdk {
 
     @Override
     public boolean isRewardHide(int param) {
-        String key = ((Integer) param).toString();
+        String key = String.valueOf(param);
         if (mRMap.containsKey(key) && null != mRMap.get(key)) {
             return mRMap.get(key).isHide();
         } else {
@@ -578,7 +578,7 @@ public abstract class WdWrapper implements AdSdk {
 
     @Override
     public void showFullScreenVideo(int param) {
-        String key = ((Integer) param).toString();
+        String key = String.valueOf(param);
         if (mFMap.containsKey(key) && null != mFMap.get(key)) {
             mFMap.get(key).showAd();
         } else {
@@ -588,7 +588,7 @@ public abstract class WdWrapper implements AdSdk {
 
     @Override
     public void showInterstitialAd(int param) {
-        String key = ((Integer) param).toString();
+        String key = String.valueOf(param);
         WdLog.loge("mIMap.size:" + mIMap.size());
         if (mIMap.containsKey(key) && null != mIMap.get(key)) {
             mIMap.get(key).showAd();
@@ -617,7 +617,7 @@ public abstract class WdWrapper implements AdSdk {
 
     @Override
     public void showNativeInterstitialAd(int param) {
-        String key = ((Integer) param).toString();
+        String key = String.valueOf(param);
         WdLog.loge("mNIMap.size:" + mNIMap.size());
         if (mNIMap.containsKey(key) && null != mNIMap.get(key)) {
             mNIMap.get(key).showAd();
@@ -637,7 +637,7 @@ public abstract class WdWrapper implements AdSdk {
 
     @Override
     public void showReward(int param) {
-        String key = ((Integer) param).toString();
+        String key = String.valueOf(param);
         if (mRMap.containsKey(key) && null != mRMap.get(key)) {
             mRMap.get(key).showAd();
         } else {
@@ -694,7 +694,7 @@ public abstract class WdWrapper implements AdSdk {
      */
     protected void getPermissions(Activity activity) {
         try {
-            WdLog.loge("TestWdWrapper--getPermissions");
+            WdLog.loge("WdWrapper--getPermissions");
             // The result comes back through onRequestPermissionsResult, which forwards it to
             // PermissionsManager. If the host activity does not forward it, neither onGranted nor
             // onDenied runs, and initSDK is never called.
