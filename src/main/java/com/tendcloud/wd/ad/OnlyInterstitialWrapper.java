@@ -27,10 +27,10 @@ public abstract class OnlyInterstitialWrapper extends WdAdWrapper{
         if(onlyOne!=null) {
             // The key is the decimal text of the param, e.g. 3 gives "3"; lookups below build keys
             // the same way.
-            String mParam2 =  onlyOne.getParam()+"";
+            String key = String.valueOf(onlyOne.getParam());
             // The first OnlyOne for a param wins; later ones are logged and dropped.
-            if (!_Map.containsKey(mParam2)) {
-                _Map.put(mParam2, onlyOne);
+            if (!_Map.containsKey(key)) {
+                _Map.put(key, onlyOne);
             } else {
                 //容错处理,存在就不需要替换了
                 WdLog.loge("addOnlyOne--onlyOne已经存在");
@@ -54,11 +54,11 @@ public abstract class OnlyInterstitialWrapper extends WdAdWrapper{
      * False when the param is unregistered, its OnlyOne is null, or its bean is null.
      */
     public boolean isHide(int param) {
-        String mParam2 = param+"";
-        if(!_Map.containsKey(mParam2)){
+        String key = String.valueOf(param);
+        if(!_Map.containsKey(key)){
             WdLog.loge("isHide--onlyOne不存在--param："+param);
         }else{
-            OnlyOne onlyOne = _Map.get(mParam2);
+            OnlyOne onlyOne = _Map.get(key);
             if(onlyOne!=null){
                 AdBean bean = onlyOne.getAdBean();
                 if(bean!=null){
@@ -76,7 +76,7 @@ public abstract class OnlyInterstitialWrapper extends WdAdWrapper{
         if (listener instanceof WInterstitial2AdListener) {
             mListener = (WInterstitial2AdListener) listener;
         } else {
-            WdLog.loge("listener not instanceof WInterstitialAdListener");
+            WdLog.loge("listener not instanceof WInterstitial2AdListener");
         }
     }
 
@@ -85,11 +85,11 @@ public abstract class OnlyInterstitialWrapper extends WdAdWrapper{
      * keep the last shown placement afterwards. Unknown params are only logged.
      */
     public void showAd(int param){
-        String mParam2 =  param+"";
-        if(!_Map.containsKey(mParam2)){
+        String key = String.valueOf(param);
+        if(!_Map.containsKey(key)){
             WdLog.loge("showAd--onlyOne不存在--param："+param);
         }else{
-            OnlyOne onlyOne = _Map.get(mParam2);
+            OnlyOne onlyOne = _Map.get(key);
             if(onlyOne!=null){
                 mOpenId = onlyOne.getOpenId() ;
                 mParam = param ;
