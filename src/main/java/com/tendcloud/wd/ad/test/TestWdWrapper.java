@@ -82,7 +82,7 @@ public class TestWdWrapper extends WdWrapper {
      */
     @Override
     public OnlyInterstitialWrapper getOnlyInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit) {
-        OnlyInterstitialmManager manager  = new OnlyInterstitialmManager();
+        OnlyInterstitialManager manager  = new OnlyInterstitialManager();
         manager.init(activity, adId, openId, limit, param);
         manager.initAD();
         return manager;
@@ -90,7 +90,7 @@ public class TestWdWrapper extends WdWrapper {
 
     @Override
     public OnlyInterstitialWrapper getOnlyNativeInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit) {
-        OnlyInterstitialmManager manager  = new OnlyInterstitialmManager();
+        OnlyInterstitialManager manager  = new OnlyInterstitialManager();
         manager.init(activity, adId, openId, limit, param);
         manager.initAD();
         return manager;

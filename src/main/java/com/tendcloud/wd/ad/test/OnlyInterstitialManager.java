@@ -7,7 +7,7 @@ import com.tendcloud.wd.ad.OnlyInterstitialWrapper;
 /**
  * No-op; initTime is emptied, so the bean is never filled nor canShow set.
  */
-public class OnlyInterstitialmManager extends OnlyInterstitialWrapper {
+public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
 
     @Override
     public void initTime() {
