@@ -38,8 +38,7 @@ public class DeviceInfo {
         return androidId;
     }
 
-    // returns the board value
-    public String getDevice() {
+    public String getBoard() {
         return board;
     }
 
@@ -63,8 +62,7 @@ public class DeviceInfo {
         return user;
     }
 
-    // returns the device value
-    public String getDevice2() {
+    public String getDevice() {
         return device;
     }
 
@@ -273,7 +271,7 @@ public class DeviceInfo {
         this.userAgent = userAgent;
     }
 
-    public void setRelease2(String sdkVersion) {
+    public void setSdkVersion(String sdkVersion) {
         this.sdkVersion = sdkVersion;
     }
 }

@@ -167,7 +167,7 @@ public class WdUtils {
             info.setCpu(Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : null);
             info.setSdk(Build.VERSION.SDK_INT);
             info.setRelease(Build.VERSION.RELEASE);
-            info.setRelease2(Build.VERSION.RELEASE);
+            info.setSdkVersion(Build.VERSION.RELEASE);
             info.setMac(getMac());
             if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 try {
