@@ -98,12 +98,12 @@ public class EWD extends Activity {
      * name. Reward, interstitial, full-screen and native interstitial all use the same event
      * names, so the script can tell them apart only by the param in the payload.
      */
-    public void EInitReward(final Activity activity, final String adId, final String openId, final int param, final int delayTime) {
+    public void EInitReward(final Activity activity, final String adId, final String openId, final int param, final int limit) {
         WdLog.loge("EInitReward--adId:" + adId + "--openId:" + openId + "--param:" + param);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdManager.$().initReward(mActivity, adId, openId, param, delayTime, new WRewardListener() {
+                WdManager.$().initReward(mActivity, adId, openId, param, limit, new WRewardListener() {
                     @Override
                     public void onAdClick(boolean clicked, int param) {
                         WdLog.loge("EInitReward--onAdClick- hasClick:" + clicked + "- p:" + param);
@@ -141,11 +141,10 @@ public class EWD extends Activity {
                     }
 
                     @Override
-                    public void onShowMsg(boolean isAllCanUsed, int param, String msg) {
-                        WdLog.loge("EInitReward--onShowMsg- showSuccess:" + isAllCanUsed + "- param:" + param + "- msg:" + msg);
-                        // Unary plus keeps param an int, and the following string concatenation
-                        // gives, for example, param 3 and msg "ok" -> "3_ok".
-                        mNativeandroid.callExternalInterface("onShowMsg", +param +  "_" + msg);
+                    public void onShowMsg(boolean showSuccess, int param, String msg) {
+                        WdLog.loge("EInitReward--onShowMsg- showSuccess:" + showSuccess + "- param:" + param + "- msg:" + msg);
+                        // For example, param 3 and msg "ok" give "3_ok".
+                        mNativeandroid.callExternalInterface("onShowMsg", param +  "_" + msg);
                     }
                 });
             }
@@ -156,12 +155,12 @@ public class EWD extends Activity {
      * Same event mapping as EInitReward, but with a WInterstitialAdListener. The adId and openId
      * are passed to WdManager unchanged.
      */
-    public void EInitInterstitialAd(final Activity activity, final String adId, final String openId, final int param, final int delayTime) {
+    public void EInitInterstitialAd(final Activity activity, final String adId, final String openId, final int param, final int limit) {
         WdLog.loge("EInitInterstitialAd");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdManager.$().initInterstitialAd(mActivity, adId, openId, param, delayTime, new WInterstitialAdListener() {
+                WdManager.$().initInterstitialAd(mActivity, adId, openId, param, limit, new WInterstitialAdListener() {
                     @Override
                     public void onAdClick(boolean clicked, int param) {
                         WdLog.loge("EInitInterstitialAd--onAdClick- hasClick:" + clicked + "- p:" + param);
@@ -193,9 +192,9 @@ public class EWD extends Activity {
                     }
 
                     @Override
-                    public void onShowMsg(boolean isAllCanUsed, int param, String msg) {
-                        WdLog.loge("EInitInterstitialAd--onShowMsg- showSuccess:" + isAllCanUsed + "- param:" + param + "- msg:" + msg);
-                        mNativeandroid.callExternalInterface("onShowMsg", +param +  "_" + msg);
+                    public void onShowMsg(boolean showSuccess, int param, String msg) {
+                        WdLog.loge("EInitInterstitialAd--onShowMsg- showSuccess:" + showSuccess + "- param:" + param + "- msg:" + msg);
+                        mNativeandroid.callExternalInterface("onShowMsg", param +  "_" + msg);
                     }
                 });
             }
@@ -206,12 +205,12 @@ public class EWD extends Activity {
      * No listener is passed here. In this class, the listener for these ads is registered by
      * initInterstitialAd2_Over, keyed by adId.
      */
-    public void EInitInterstitialAd2(final Activity activity, final String adId, final String openId, final int param, final int delayTime) {
+    public void EInitInterstitialAd2(final Activity activity, final String adId, final String openId, final int param, final int limit) {
         WdLog.loge("EInitInterstitialAd2");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdManager.$().initInterstitialAd2(mActivity, adId, openId, param, delayTime);
+                WdManager.$().initInterstitialAd2(mActivity, adId, openId, param, limit);
             }
         });
     }
@@ -219,12 +218,12 @@ public class EWD extends Activity {
     /**
      * Uses a WRewardListener like EInitReward, and its script events share the same names.
      */
-    public void EInitFullScreenVideo(final Activity activity, final String adId, final String openId, final int param, final int delayTime) {
+    public void EInitFullScreenVideo(final Activity activity, final String adId, final String openId, final int param, final int limit) {
         WdLog.loge("EInitFullScreenVideo--adId:" + adId + "--openId:" + openId + "--param:" + param);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdManager.$().initFullScreenVideo(mActivity, adId, openId, param, delayTime, new WRewardListener() {
+                WdManager.$().initFullScreenVideo(mActivity, adId, openId, param, limit, new WRewardListener() {
                     @Override
                     public void onAdClick(boolean clicked, final int param) {
                         WdLog.loge("EInitFullScreenVideo--onAdClick- hasClick:" + clicked + "- p:" + param);
@@ -256,9 +255,9 @@ public class EWD extends Activity {
                     }
 
                     @Override
-                    public void onShowMsg(boolean isAllCanUsed, int param, String msg) {
-                        WdLog.loge("EInitFullScreenVideo--onShowMsg- showSuccess:" + isAllCanUsed + "- param:" + param + "- msg:" + msg);
-                        mNativeandroid.callExternalInterface("onShowMsg",+param + "_" + msg);
+                    public void onShowMsg(boolean showSuccess, int param, String msg) {
+                        WdLog.loge("EInitFullScreenVideo--onShowMsg- showSuccess:" + showSuccess + "- param:" + param + "- msg:" + msg);
+                        mNativeandroid.callExternalInterface("onShowMsg",param + "_" + msg);
                     }
                 });
             }
@@ -269,12 +268,12 @@ public class EWD extends Activity {
      * The onShowMsg log here omits the flag and message, but the payload keeps the "param_msg"
      * format.
      */
-    public void EInitNativeInterstitialAd(final Activity activity, final String adId, final String openId, final int param, final int delayTime) {
+    public void EInitNativeInterstitialAd(final Activity activity, final String adId, final String openId, final int param, final int limit) {
         WdLog.loge("EInitNativeInterstitialAd");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdManager.$().initNativeInterstitialAd(mActivity, adId, openId, param, delayTime, new WInterstitialAdListener() {
+                WdManager.$().initNativeInterstitialAd(mActivity, adId, openId, param, limit, new WInterstitialAdListener() {
                     @Override
                     public void onAdClick(boolean clicked, int param) {
                         WdLog.loge("EInitNativeInterstitialAd--onAdClick- hasClick:" + clicked + "- p:" + param);
@@ -306,7 +305,7 @@ public class EWD extends Activity {
                     }
 
                     @Override
-                    public void onShowMsg(boolean isAllCanUsed, int param, String msg) {
+                    public void onShowMsg(boolean showSuccess, int param, String msg) {
                         WdLog.loge("EInitNativeInterstitialAd--onShowMsg");
                         mNativeandroid.callExternalInterface("onShowMsg",param + "_" + msg);
                     }
@@ -319,12 +318,12 @@ public class EWD extends Activity {
      * Like EInitInterstitialAd2, no listener is passed; initNativeInterstitialAd2_Over registers
      * one for the same adId.
      */
-    public void EInitNativeInterstitialAd2(final Activity activity, final String adId, final String openId, final int param, final int delayTime) {
+    public void EInitNativeInterstitialAd2(final Activity activity, final String adId, final String openId, final int param, final int limit) {
         WdLog.loge("EInitNativeInterstitialAd2");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdManager.$().initNativeInterstitialAd2(mActivity, adId, openId, param, delayTime);
+                WdManager.$().initNativeInterstitialAd2(mActivity, adId, openId, param, limit);
             }
         });
     }
@@ -441,9 +440,9 @@ public class EWD extends Activity {
                     }
 
                     @Override
-                    public void onShowMsg(boolean isAllCanUsed, int param, String msg) {
-                        WdLog.loge("initInterstitialAd2_Over--onShowMsg- showSuccess:" + isAllCanUsed + "- param:" + param + "- msg:" + msg);
-                        mNativeandroid.callExternalInterface("onShowMsg", +param +  "_" + msg);
+                    public void onShowMsg(boolean showSuccess, int param, String msg) {
+                        WdLog.loge("initInterstitialAd2_Over--onShowMsg- showSuccess:" + showSuccess + "- param:" + param + "- msg:" + msg);
+                        mNativeandroid.callExternalInterface("onShowMsg", param +  "_" + msg);
                     }
                 });
             }
@@ -492,9 +491,9 @@ public class EWD extends Activity {
                     }
 
                     @Override
-                    public void onShowMsg(boolean isAllCanUsed, int param, String msg) {
-                        WdLog.loge("initNativeInterstitialAd2_Over--onShowMsg- showSuccess:" + isAllCanUsed + "- param:" + param + "- msg:" + msg);
-                        mNativeandroid.callExternalInterface("onShowMsg",+param +  "_" + msg);
+                    public void onShowMsg(boolean showSuccess, int param, String msg) {
+                        WdLog.loge("initNativeInterstitialAd2_Over--onShowMsg- showSuccess:" + showSuccess + "- param:" + param + "- msg:" + msg);
+                        mNativeandroid.callExternalInterface("onShowMsg",param +  "_" + msg);
                     }
                 });
             }
@@ -581,15 +580,12 @@ public class EWD extends Activity {
         });
     }
 
-    /**
-     * The fourth argument goes to initBanner as time but is logged under the label gravity.
-     */
-    public void EInitBanner(final Activity activity, final String adId, final String openId, final int time, final int delayTime) {
-        WdLog.loge("EInitBanner--adId:" + adId + "--gravity:" + time);
+    public void EInitBanner(final Activity activity, final String adId, final String openId, final int gravity, final int limit) {
+        WdLog.loge("EInitBanner--adId:" + adId + "--gravity:" + gravity);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdManager.$().initBanner(mActivity, adId, openId, time, delayTime, new WBannerListener() {
+                WdManager.$().initBanner(mActivity, adId, openId, gravity, limit, new WBannerListener() {
                     @Override
                     public void onAdClick(boolean clicked) {
                         WdLog.loge("EInitBanner--onAdClick--hasClick:" + clicked);
@@ -625,11 +621,11 @@ public class EWD extends Activity {
                     }
 
                     @Override
-                    public void onShowMsg(boolean isAllCanUsed, int param, String msg) {
-                        WdLog.loge("EInitBanner--onShowMsg- showSuccess:" + isAllCanUsed + "- msg:" + msg);
+                    public void onShowMsg(boolean showSuccess, int param, String msg) {
+                        WdLog.loge("EInitBanner--onShowMsg- showSuccess:" + showSuccess + "- msg:" + msg);
                         // Same "param_msg" format as the other onShowMsg handlers, for example 2
                         // and "x" -> "2_x".
-                        mNativeandroid.callExternalInterface("onShowMsg", +param + "_" + msg);
+                        mNativeandroid.callExternalInterface("onShowMsg", param + "_" + msg);
                     }
                 });
             }
@@ -659,12 +655,12 @@ public class EWD extends Activity {
     /**
      * Same as EInitBanner, except that onAdFailed forwards errorMsg.
      */
-    public void EInitNativeBanner(final Activity activity, final String adId, final String openId, final int time, final int delayTime) {
-        WdLog.loge("EInitNativeBanner--adId:" + adId + "--gravity:" + time);
+    public void EInitNativeBanner(final Activity activity, final String adId, final String openId, final int gravity, final int limit) {
+        WdLog.loge("EInitNativeBanner--adId:" + adId + "--gravity:" + gravity);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdManager.$().initNativeBanner(mActivity, adId, openId, time, delayTime, new WBannerListener() {
+                WdManager.$().initNativeBanner(mActivity, adId, openId, gravity, limit, new WBannerListener() {
                     @Override
                     public void onAdClick(boolean clicked) {
                         WdLog.loge("EInitNativeBanner--onAdClick--hasClick:" + clicked);
@@ -696,9 +692,9 @@ public class EWD extends Activity {
                     }
 
                     @Override
-                    public void onShowMsg(boolean isAllCanUsed, int param, String msg) {
-                        WdLog.loge("EInitNativeBanner--onShowMsg- showSuccess:" + isAllCanUsed + "- msg:" + msg);
-                        mNativeandroid.callExternalInterface("onShowMsg", +param + "_" + msg);
+                    public void onShowMsg(boolean showSuccess, int param, String msg) {
+                        WdLog.loge("EInitNativeBanner--onShowMsg- showSuccess:" + showSuccess + "- msg:" + msg);
+                        mNativeandroid.callExternalInterface("onShowMsg", param + "_" + msg);
                     }
                 });
             }
@@ -793,7 +789,7 @@ public class EWD extends Activity {
                     return;
                 }
                 // Integer.parseInt throws unless the third field is a decimal int. Calls from the
-                // bridge always pass -1 as delayTime.
+                // bridge always pass -1 as limit.
                 EInitBanner(EWD.this, args[0], args[1], Integer.parseInt(args[2]), -1);
             }
         });
@@ -936,7 +932,7 @@ public class EWD extends Activity {
     }
 
     private void setFullVideoInterface() {
-        // Same "adId-openId-param" format as EInitReward, with delayTime fixed at -1.
+        // Same "adId-openId-param" format as EInitReward, with limit fixed at -1.
         mNativeandroid.setExternalInterface("EInitFullScreenVideo", new INativePlayer.INativeInterface() {
             public void callback(String s) {
                 String[] args = s.split("-");
@@ -1051,7 +1047,7 @@ public class EWD extends Activity {
     }
 
     private void setNativeBannerInterface() {
-        // Same format as EInitBanner, with delayTime fixed at -1. The int field is passed as time.
+        // Same format as EInitBanner, with limit fixed at -1. The int field is passed as gravity.
         mNativeandroid.setExternalInterface("EInitNativeBanner", new INativePlayer.INativeInterface() {
             public void callback(final String s) {
                 String[] args = s.split("-");
