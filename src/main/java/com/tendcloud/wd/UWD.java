@@ -78,12 +78,12 @@ public class UWD extends UnityPlayerActivity {
     /**
      * The activity argument is not passed on. The banner is built on mActivity.
      */
-    public void UInitBanner(final Activity activity, final String adId, final String openId, final int gravity, final int param){
+    public void UInitBanner(final Activity activity, final String adId, final String openId, final int gravity, final int limit){
         WdLog.loge("UInitBanner--adId:" + adId + "--gravity:" + gravity);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdManager.$().initBanner(mActivity, adId, openId, gravity, param, new WBannerListener() {
+                WdManager.$().initBanner(mActivity, adId, openId, gravity, limit, new WBannerListener() {
                     @Override
                     public void onAdClick(boolean hasClick) {
                         sendUnityCallBack("onAdClick","");
@@ -120,13 +120,13 @@ public class UWD extends UnityPlayerActivity {
         });
     }
 
-    public void UInitFullScreenVideo(final Activity activity, final String adId, final String openId, final int param, final int awardNum){
+    public void UInitFullScreenVideo(final Activity activity, final String adId, final String openId, final int param, final int limit){
         WdLog.loge("UInitFullScreenVideo--adId:" + adId + "--openId:" + openId + "--param:" + param);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // This one passes the activity argument rather than mActivity.
-                WdManager.$().initFullScreenVideo(activity, adId, openId, param, awardNum, new WRewardListener() {
+                WdManager.$().initFullScreenVideo(activity, adId, openId, param, limit, new WRewardListener() {
                     @Override
                     public void onAdClick(boolean hasClick, int param) {
                         // This parameter shadows the outer param, so the click reports the
@@ -164,12 +164,12 @@ public class UWD extends UnityPlayerActivity {
         });
     }
 
-    public void UInitInterstitialAd(final Activity activity, final String adId, final String openId, final int param, final int award){
+    public void UInitInterstitialAd(final Activity activity, final String adId, final String openId, final int param, final int limit){
         WdLog.loge("UInitInterstitialAd");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdManager.$().initInterstitialAd(mActivity, adId, openId, param, award, new WInterstitialAdListener() {
+                WdManager.$().initInterstitialAd(mActivity, adId, openId, param, limit, new WInterstitialAdListener() {
                     @Override
                     public void onAdClick(boolean hasClick, int p) {
                         WdLog.loge("UInitInterstitialAd--onAdClick- hasClick:" + hasClick + "- p:" + p);
@@ -214,24 +214,24 @@ public class UWD extends UnityPlayerActivity {
         });
     }
 
-    public void UInitInterstitialAd2(final Activity activity, final String adId, final String openId, final int param, final int count){
+    public void UInitInterstitialAd2(final Activity activity, final String adId, final String openId, final int param, final int limit){
         WdLog.loge("UInitInterstitialAd2");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // No listener is passed here. Callbacks for this ad type come from the listener
                 // given in initInterstitialAd2_Over.
-                WdManager.$().initInterstitialAd2(mActivity, adId, openId, param, count);
+                WdManager.$().initInterstitialAd2(mActivity, adId, openId, param, limit);
             }
         });
     }
 
-    public void UInitNativeBanner(final Activity activity, final String adId, final String openId, final int gravity, final int param){
+    public void UInitNativeBanner(final Activity activity, final String adId, final String openId, final int gravity, final int limit){
         WdLog.loge("UInitNativeBanner--adId:" + adId + "--gravity:" + gravity);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdManager.$().initNativeBanner(mActivity, adId, openId, gravity, param, new WBannerListener() {
+                WdManager.$().initNativeBanner(mActivity, adId, openId, gravity, limit, new WBannerListener() {
                     @Override
                     public void onAdClick(boolean hasClick) {
                         sendUnityCallBack("onAdClick","");
@@ -266,12 +266,12 @@ public class UWD extends UnityPlayerActivity {
         });
     }
 
-    public void UInitNativeInterstitialAd(final Activity activity, final String adId, final String openId, final int param, final int award){
+    public void UInitNativeInterstitialAd(final Activity activity, final String adId, final String openId, final int param, final int limit){
         WdLog.loge("UInitNativeInterstitialAd");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdManager.$().initNativeInterstitialAd(mActivity, adId, openId, param, award, new WInterstitialAdListener() {
+                WdManager.$().initNativeInterstitialAd(mActivity, adId, openId, param, limit, new WInterstitialAdListener() {
                     @Override
                     public void onAdClick(boolean hasClick, int p) {
                         WdLog.loge("UInitNativeInterstitialAd--onAdClick- hasClick:" + hasClick + "- p:" + p);
@@ -312,14 +312,14 @@ public class UWD extends UnityPlayerActivity {
         });
     }
 
-    public void UInitNativeInterstitialAd2(final Activity activity, final String adId, final String openId, final int param, final int count){
+    public void UInitNativeInterstitialAd2(final Activity activity, final String adId, final String openId, final int param, final int limit){
         WdLog.loge("UInitNativeInterstitialAd2");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // No listener is passed here. Callbacks come from the listener given in
                 // initNativeInterstitialAd2_Over.
-                WdManager.$().initNativeInterstitialAd2(mActivity, adId, openId, param, count);
+                WdManager.$().initNativeInterstitialAd2(mActivity, adId, openId, param, limit);
             }
         });
     }
@@ -353,12 +353,12 @@ public class UWD extends UnityPlayerActivity {
         });
     }
 
-    public void UInitReward(final Activity activity, final String adId, final String openId, final int param, final int awardNum){
+    public void UInitReward(final Activity activity, final String adId, final String openId, final int param, final int limit){
         WdLog.loge("UInitReward--adId:" + adId + "--openId:" + openId + "--param:" + param);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdManager.$().initReward(mActivity, adId, openId, param, awardNum, new WRewardListener() {
+                WdManager.$().initReward(mActivity, adId, openId, param, limit, new WRewardListener() {
                     @Override
                     public void onAdClick(boolean hasClick, int p) {
                         sendUnityCallBack("onAdClick", p + "");
@@ -758,15 +758,15 @@ public class UWD extends UnityPlayerActivity {
         UStop(this);
     }
 
-    public void sendUnityCallBack(String msg,String p){
+    public void sendUnityCallBack(String methodName,String p){
 	    try {
-            WdLog.loge("sendUnityCallBack-methodName:" + msg +"- p:" + p);
+            WdLog.loge("sendUnityCallBack-methodName:" + methodName +"- p:" + p);
             // Every callback goes to the Unity object named SDKManager, with the method name and
             // one string argument. A failure is logged and not rethrown, so an SDK callback cannot
             // crash the caller.
-            UnityPlayer.UnitySendMessage("SDKManager", msg,p);
+            UnityPlayer.UnitySendMessage("SDKManager", methodName,p);
         }catch (Exception e){
-	        WdLog.loge(msg,e);
+	        WdLog.loge(methodName,e);
         }
     }
 
