@@ -5,9 +5,9 @@ package com.tendcloud.wd.listener;
  */
 public interface WDListener {
     /**
-     * @param isTimeOut 是否超时
-     * @param flag      状态码
-     * @param msg       内容数据
+     * @param showSuccess 是否成功
+     * @param param       调用时传入的param
+     * @param msg         内容数据
      */
-    void onShowMsg(boolean isTimeOut, int flag, String msg);
+    void onShowMsg(boolean showSuccess, int param, String msg);
 }

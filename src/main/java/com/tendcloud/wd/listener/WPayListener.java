@@ -8,25 +8,25 @@ public interface WPayListener {
     /**
      * 支付取消回调
      *
-     * @param payWay 支付方式
+     * @param param  调用pay时传入的param
      * @param msg    内容
      */
-    void payCancel(int payWay, String msg);
+    void payCancel(int param, String msg);
 
     /**
      * 支付失败回调
      *
-     * @param payWay 支付方式
+     * @param param  调用pay时传入的param
      * @param msg    内容
      */
-    void payFailed(int payWay, String msg);
+    void payFailed(int param, String msg);
 
     /**
      * 支付成功回调
      *
-     * @param payWay 支付方式
+     * @param param  调用pay时传入的param
      * @param msg    内容
      */
-    void paySuccess(int payWay, String msg);
+    void paySuccess(int param, String msg);
 
 }

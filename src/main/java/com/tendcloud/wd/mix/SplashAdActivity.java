@@ -192,7 +192,7 @@ public class SplashAdActivity extends BaseSplashAdActivity {
             }
 
             @Override
-            public void onShowMsg(boolean isTimeOut, int flag, String msg) {
+            public void onShowMsg(boolean showSuccess, int param, String msg) {
 
             }
 
