@@ -37,8 +37,7 @@ public class UWDSplash extends Activity {
 
         // When the task already exists and this activity is only brought to the front, it closes
         // at once. This avoids asking for permissions again and starting a second UWD.
-        boolean finish = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0;
-        if (finish) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
         } else {
             PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, WdManager.$().getPermissionsArrays(), permissionCallback);

@@ -15,14 +15,13 @@ public class AdBean implements Parcelable {
 
     @Override
     public String toString() {
-        String s = "{\"rate\":" + rate
+        return "{\"rate\":" + rate
             + ",\"openTime\":" + openTime
             + ",\"limit\":" + limit
             + ",\"canOpen\":" + canOpen
             + ",\"free\":" + free
             + ",\"hide\":" + hide
             + ",\"showRate\":" + showRate + "}";
-        return s;
     }
 
 

@@ -73,7 +73,7 @@ public class AppUpdateInfo {
 
     @Override
     public String toString() {
-        String str = "mid:" + mid + "\n" +
+        return "mid:" + mid + "\n" +
             "mAppId:" + appId + "\n" +
             "mAppName" + appName + "\n" +
             "mChannel" + channel + "\n" +
@@ -85,7 +85,6 @@ public class AppUpdateInfo {
             "mDescription" + description + "\n" +
             "mDate" + date + "\n" +
             "mAddress" + address + "\n";
-        return str;
     }
 
     public void setState(int state) {

@@ -135,16 +135,16 @@ public class SplashAdActivity extends BaseSplashAdActivity {
         // launch stores it and skips; later launches show only on a different day. Locale.CHINA
         // keeps the format device-independent. Changing the pattern makes every stored value
         // unequal, so the splash always shows.
-        String str = (String) SharedPrefsUtils.get(getApplicationContext(), "install_date", "");
+        String installDate = (String) SharedPrefsUtils.get(getApplicationContext(), "install_date", "");
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
         String simpleTime = simpleDateFormat.format(date);
-        if (TextUtils.isEmpty(str)) {// 记录时间
+        if (TextUtils.isEmpty(installDate)) {// 记录时间
             WdLog.loge("ifShowSplash---write date");
             SharedPrefsUtils.put(getApplicationContext(), "install_date", simpleTime);
             return false;
         } else {
-            return !TextUtils.equals(simpleTime, str);
+            return !TextUtils.equals(simpleTime, installDate);
         }
     }
 
