@@ -10,7 +10,7 @@ public interface PermissionHandler {
     /**
      * 返回要申请的权限组
      */
-    public abstract String[] getPermissionsArrays();
+    String[] getPermissionsArrays();
 
 
     void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults);

@@ -139,7 +139,7 @@ public class AdWebView extends WebView {
 
     }
 
-    public static interface WebViewListener {
+    public interface WebViewListener {
         void onProgressChanged(WebView view, int progress);
     }
 }
