@@ -42,9 +42,9 @@ public interface AdController {
     boolean showAd();
 
     /**
-     * @param isHide  隐藏标志位
-     * @param openId
+     * @param isOpen  交给监听器onShowMsg的标志位
+     * @param msg     内容
      */
-    void showMsg(boolean isHide, String openId);
+    void showMsg(boolean isOpen, String msg);
 
 }

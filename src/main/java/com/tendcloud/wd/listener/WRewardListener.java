@@ -8,7 +8,7 @@ public interface WRewardListener extends WDListener {
     /**
      * 广告点击回调
      */
-    void onAdClick(boolean clickDownloadApk, int state);
+    void onAdClick(boolean clickDownloadApk, int param);
 
     /**
      * 广告关闭回调
@@ -30,5 +30,5 @@ public interface WRewardListener extends WDListener {
     /**
      * 广告展示回调
      */
-    void onAdShow(int state);
+    void onAdShow(int param);
 }
