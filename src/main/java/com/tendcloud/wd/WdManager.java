@@ -28,21 +28,21 @@ public class WdManager implements AdSdk, AppUpdater {
      * A zero-length array serves only as the monitor for creating the singleton.
      */
     private static final byte LOCK[] = new byte[0];
-    private static WdManager mWdHelper;
+    private static WdManager mInstance;
 
     /**
      * Returns the single instance for this process, creating it on the first call. The second null
      * check inside the lock stops two threads that both saw null from each building an instance.
      */
     public static WdManager $() {
-        if (mWdHelper == null) {
+        if (mInstance == null) {
             synchronized (LOCK) {
-                if (mWdHelper == null) {
-                    mWdHelper = new WdManager();
+                if (mInstance == null) {
+                    mInstance = new WdManager();
                 }
             }
         }
-        return mWdHelper;
+        return mInstance;
     }
 
     /**
